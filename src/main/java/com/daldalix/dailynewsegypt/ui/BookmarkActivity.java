@@ -34,8 +34,8 @@ public class BookmarkActivity extends Activity {
 
         // cancel notification and finish
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // This must match the id the notification was posted with, or it stays shown.
-        manager.cancel(1012); // notification id
+        // MyGcmListenerService posts each notification under its article's id.
+        manager.cancel(articleId);
         finish();
     }
 }

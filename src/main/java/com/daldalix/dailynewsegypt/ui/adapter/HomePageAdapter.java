@@ -545,9 +545,9 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             graphViewHolder.btn1.setText(stocks.get(i).getName());
                             final int egx30Index = i;
                             // Only the egx30 branch draws the chart during bind, and it draws the
-                            // stock at chartPos, which may be another index. Without an egx30
-                            // entry the chart is not set up on bind.
-                            setUpChart(finalGraphViewHolder, stocks.get(i).getPoints(), chartPos);
+                            // stock at chartPos. Without an egx30 entry the chart is not set up on
+                            // bind.
+                            setUpChart(finalGraphViewHolder, stocks.get(chartPos).getPoints(), chartPos);
                             graphViewHolder.btn1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
