@@ -82,7 +82,7 @@ public class Database {
     }
 
     public ArrayList<Article> getLatestArticles(int pageNo) {
-        return (ArrayList) new Select().from(Article.class).limit(pageNo * 10).where("isFeatured= ?", "1").orderBy("date DESC").execute();
+        return (ArrayList) new Select().from(Article.class).limit(pageNo * 10).where("isFeatured= ?", "0").orderBy("date DESC").execute();
     }
 
     public ArrayList<Article> getCat(int pageNo, String catName) {

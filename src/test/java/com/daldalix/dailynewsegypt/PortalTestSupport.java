@@ -1,0 +1,84 @@
+package com.daldalix.dailynewsegypt;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import portal.PortalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the news portal stand-in on 127.0.0.1 once and points the app's portal settings at it,
+ * before the app is created; runs main-looper work while background requests finish.
+ */
+public final class PortalTestSupport {
+    public static final PortalServer portal;
+
+    static {
+        try {
+            portal = PortalServer.start("127.0.0.1", 0, new File("stubs/portal/portal-data.json"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String base = "http://127.0.0.1:" + portal.port();
+        System.setProperty("portal.rest", base + "/adf");
+        System.setProperty("portal.chart", base);
+        System.setProperty("portal.gcm", base);
+    }
+
+    private PortalTestSupport() {
+    }
+
+    /** Runs main-looper tasks until done holds, or fails after ten seconds. */
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets background requests finish and runs what they post to the main looper. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts of the shown TextViews (Buttons too) under view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart's XAxis (not served by any registry here; no drawing): keeps its
+// settings.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+
+    public void setAvoidFirstLastClipping(boolean enabled) {
+    }
+
+    public void setSpaceBetweenLabels(int spaceCharacters) {
+    }
+}
