@@ -1,5 +1,6 @@
 package com.daldalix.dailynewsegypt;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,22 +17,19 @@ import portal.PortalServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the news portal stand-in on 127.0.0.1 once and points the app's portal settings at it,
- * before the app is created; runs main-looper work while background requests finish.
+ * Starts the news portal stand-in once on 127.0.0.1 at the port that the build's portal settings
+ * name (pom.xml); runs main-looper work while background requests finish.
  */
 public final class PortalTestSupport {
     public static final PortalServer portal;
 
     static {
         try {
-            portal = PortalServer.start("127.0.0.1", 0, new File("stubs/portal/portal-data.json"));
+            portal = PortalServer.start("127.0.0.1", Integer.getInteger("portal.port"),
+                    new File("stubs/portal/portal-data.json"));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        String base = "http://127.0.0.1:" + portal.port();
-        System.setProperty("portal.rest", base + "/adf");
-        System.setProperty("portal.chart", base);
-        System.setProperty("portal.gcm", base);
     }
 
     private PortalTestSupport() {
@@ -60,7 +58,7 @@ public final class PortalTestSupport {
         }
     }
 
-    /** The texts of the shown TextViews (Buttons too) under view, in layout order. */
+    /** The texts of the TextViews (Buttons too) on screen under view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
@@ -68,7 +66,7 @@ public final class PortalTestSupport {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
