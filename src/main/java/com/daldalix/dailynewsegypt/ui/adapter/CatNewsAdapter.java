@@ -778,8 +778,8 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Loads editorials without ads. It clears and then fills the shared lists directly from the
-     * worker thread.
+     * Loads editorials without ads. The worker fills new lists and then swaps them in, so two
+     * refreshes in a row don't add the rows twice.
      */
     public synchronized void setAdapterWithEditorials() {
         data.clear();
@@ -796,10 +796,14 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Database db = new Database();
                 ArrayList<Article> bookmarks = db.getEditorials();
 
+                ArrayList<Object> newData = new ArrayList<>();
+                ArrayList<Object> newIds = new ArrayList<>();
                 for (int i = 0; i < bookmarks.size(); i++) {
-                    data.add(bookmarks.get(i));
-                    ids.add(bookmarks.get(i).getArticleId());
+                    newData.add(bookmarks.get(i));
+                    newIds.add(bookmarks.get(i).getArticleId());
                 }
+                data = newData;
+                ids = newIds;
 
                 // RecyclerView must be notified on the UI thread, so the notify and the reset of
                 // isRefreshing are posted there.
@@ -1161,7 +1165,7 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Loads videos without ads, filling the shared lists directly from the worker thread.
+     * Loads videos without ads, swapping in the lists the worker fills, as editorials do.
      */
     public synchronized void refreshAdapterWithVideos() {
         data.clear();
@@ -1176,10 +1180,14 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Database db = new Database();
                 ArrayList<Article> videos = db.getVideos();
 
+                ArrayList<Object> newData = new ArrayList<>();
+                ArrayList<Object> newIds = new ArrayList<>();
                 for (int i = 0; i < videos.size(); i++) {
-                    data.add(videos.get(i));
-                    ids.add(videos.get(i).getArticleId());
+                    newData.add(videos.get(i));
+                    newIds.add(videos.get(i).getArticleId());
                 }
+                data = newData;
+                ids = newIds;
 
                 activity.runOnUiThread(new Runnable() {
                     @Override

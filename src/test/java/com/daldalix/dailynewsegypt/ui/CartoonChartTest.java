@@ -1,0 +1,236 @@
+package com.daldalix.dailynewsegypt.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.daldalix.dailynewsegypt.DailyNewsApplication;
+import com.daldalix.dailynewsegypt.PortalTestSupport;
+import com.daldalix.dailynewsegypt.R;
+import com.daldalix.dailynewsegypt.controller.Preferences;
+import com.daldalix.dailynewsegypt.model.Point;
+import com.daldalix.dailynewsegypt.model.Stock;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import retrofit.RestAdapter;
+
+import static com.daldalix.dailynewsegypt.PortalTestSupport.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 9: the cartoons list (CartoonFragment + CartoonAdapter) and the stock exchange screen
+ * (ChartFragment), opened from the side menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartoonChartTest {
+
+    @BeforeClass
+    public static void startPortal() {
+        PortalTestSupport.portal.port();
+    }
+
+    @Test
+    public void cartoonsShowPortalCartoonsAskForTheNextPageOnScrollAndATapShowsTheImage() throws Exception {
+        MainActivity activity = launchHome();
+        // Retrofit's request log (under the tag "Retrofit") tells which pages were asked for.
+        DailyNewsApplication.restAdapter.setLogLevel(RestAdapter.LogLevel.BASIC);
+
+        openFromMenu(activity, "Cartoons");
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+        assertEquals("Traffic jam", title(list, 0));
+        assertTrue(requested("cartoons=true&c=20&pc=1"));
+        assertFalse(requested("cartoons=true&c=20&pc=2"));
+
+        list.scrollBy(0, 100000);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return requested("cartoons=true&c=20&pc=2");
+            }
+        });
+        assertEquals(Arrays.asList("Traffic jam", "Budget day", "Derby fever"), rowTitles(list));
+
+        list.scrollToPosition(0);
+        PortalTestSupport.settle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalleryViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertArrayEquals(new String[]{"http://images.portal.invalid/401s.jpg"}, intent.getStringArrayExtra("imgs"));
+    }
+
+    @Test
+    public void chartShowsEgx30FirstAndEachButtonShowsItsIndex() throws Exception {
+        MainActivity activity = launchHome();
+
+        openFromMenu(activity, "Egypt Stock Exchange");
+        final TextView name = (TextView) activity.findViewById(R.id.stockName);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return name.getText().length() > 0;
+            }
+        });
+        assertStock(activity, "EGX30", "7085.20", "1.07%", "7102.00", "6998.10", false, 7010.5f, 7085.2f);
+        assertEquals(new Date(1450000000000L).toString(), text(activity, R.id.date));
+
+        click(activity, R.id.btn_2, "egx70");
+        assertStock(activity, "EGX70", "396.10", "-1.54%", "404.00", "395.20", true, 402.3f, 396.1f);
+        click(activity, R.id.btn_3, "egx100");
+        assertStock(activity, "EGX100", "786.40", "0.82%", "788.10", "777.60", false, 780.0f, 786.4f);
+        click(activity, R.id.btn_4, "egx20");
+        assertStock(activity, "EGX20", "7351.90", "0.71%", "7360.00", "7290.40", false, 7300.0f, 7351.9f);
+        click(activity, R.id.btn_1, "egx30");
+        assertStock(activity, "EGX30", "7085.20", "1.07%", "7102.00", "6998.10", false, 7010.5f, 7085.2f);
+    }
+
+    @Test
+    public void withoutConnectionTheChartShowsTheStoredIndices() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        storeStock("egx30", "6850.00", "6900.00", "6910.00", "6840.00", "0.50");
+        storeStock("egx70", "398.00", "390.00", "400.00", "380.00", "-2.10");
+        MainActivity activity = launchHome();
+
+        openFromMenu(activity, "Egypt Stock Exchange");
+        assertStock(activity, "EGX30", "6900.00", "0.50%", "6910.00", "6840.00", false, 6850.0f, 6900.0f);
+        click(activity, R.id.btn_2, "egx70");
+        assertStock(activity, "EGX70", "390.00", "-2.10%", "400.00", "380.00", true, 398.0f, 390.0f);
+    }
+
+    // --- helpers ---
+
+    private static MainActivity launchHome() throws Exception {
+        Preferences.setFirstTime(RuntimeEnvironment.getApplication());
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment
+                        && activity.sideMenuAdapter.contains("Politics") != -1;
+            }
+        });
+        return activity;
+    }
+
+    /** Taps the side menu row with that name, as a user does from the drawer. */
+    private static void openFromMenu(MainActivity activity, String name) throws Exception {
+        RecyclerView menu = (RecyclerView) activity.findViewById(R.id.sideMenuList);
+        int position = activity.sideMenuAdapter.contains(name);
+        menu.scrollToPosition(position);
+        PortalTestSupport.settle();
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        PortalTestSupport.settle();
+    }
+
+    private static boolean requested(String query) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Retrofit")) {
+            if (item.msg.startsWith("---> HTTP GET") && item.msg.contains(query)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The titles of all rows, scrolling each into view. */
+    private static List<String> rowTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            titles.add(title(list, i));
+        }
+        return titles;
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.catTitle))
+                .getText().toString();
+    }
+
+    private static void click(MainActivity activity, int button, String label) {
+        Button b = (Button) activity.findViewById(button);
+        assertEquals(label, b.getText().toString());
+        b.performClick();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The figures, arrow and line the screen shows for one index. */
+    private static void assertStock(MainActivity activity, String name, String close, String change,
+                                    String high, String low, boolean down, float open, float last) {
+        assertEquals(name, text(activity, R.id.stockName));
+        assertEquals(close, text(activity, R.id.stockCloseValue));
+        assertEquals(close, text(activity, R.id.dayCloseValue));
+        assertEquals(change, text(activity, R.id.percentageChange));
+        assertEquals(high, text(activity, R.id.dayHighest));
+        assertEquals(low, text(activity, R.id.dayLowest));
+        int colour = activity.getResources().getColor(down ? R.color.graph_down : R.color.graph_up);
+        TextView arrow = (TextView) activity.findViewById(R.id.icoArrow);
+        assertEquals(activity.getString(down ? R.string.icon_arrow_down : R.string.icon_arrow_up), arrow.getText().toString());
+        assertEquals(colour, arrow.getCurrentTextColor());
+        assertEquals(colour, ((TextView) activity.findViewById(R.id.percentageChange)).getCurrentTextColor());
+
+        LineChart chart = (LineChart) activity.findViewById(R.id.chart);
+        List<Entry> line = chart.getData().getDataSets().get(0).getYVals();
+        assertEquals(open, line.get(0).getVal(), 0.01f);
+        assertEquals(last, line.get(line.size() - 1).getVal(), 0.01f);
+        List<LimitLine> limits = chart.getAxisLeft().getLimitLines();
+        assertEquals(1, limits.size());
+        assertEquals(open, limits.get(0).getLimit(), 0.01f);
+        assertEquals(colour, limits.get(0).getLineColor());
+    }
+
+    /** An index as an earlier visit stored it, with a line from open to close. */
+    private static void storeStock(String name, String open, String close, String high, String low, String change) {
+        Stock stock = new Stock();
+        stock.setName(name);
+        stock.setDayOpenPrince(open);
+        stock.setDayCloseValue(close);
+        stock.setDayHighestPrice(high);
+        stock.setDayLowestPrice(low);
+        stock.setDayPercentChange(change);
+        stock.setDayTimeStamp("1449000000");
+        stock.save();
+        for (String value : new String[]{open, close}) {
+            Point point = new Point();
+            point.setStock(name);
+            point.setTimeStamp("1449000000");
+            point.setTime(1449000000);
+            point.setParsedTime("1449000000");
+            point.setValue(Double.parseDouble(value));
+            point.save();
+        }
+    }
+}
