@@ -104,7 +104,7 @@ public class HomeTest {
         final MainActivity activity = launchHome();
         List<String> rows = outline(activity);
 
-        row(activity, rows.indexOf("card Politics: Cabinet meets on subsidies")).itemView.performClick();
+        row(activity, rows.lastIndexOf("card Politics: Cabinet meets on subsidies")).itemView.performClick();
         assertArticleOpened(shadowOf(activity).getNextStartedActivity(), 102);
 
         ViewGroup slides = (ViewGroup) row(activity, 0).itemView.findViewById(R.id.sliderInnerLayout);
@@ -127,7 +127,8 @@ public class HomeTest {
     @Test
     public void optionsPopupTogglesCompactCardsAndOpensScreens() throws Exception {
         final MainActivity activity = launchHome();
-        final int card = outline(activity).indexOf("card Politics: Cabinet meets on subsidies");
+        // The Politics section's card: the Latest rows can change while the galleries arrive.
+        final int card = outline(activity).lastIndexOf("card Politics: Cabinet meets on subsidies");
         assertTrue(row(activity, card) instanceof HomePageAdapter.LargeNewsViewHolder);
 
         PopupWindow popup = openPopup(activity);
@@ -310,7 +311,12 @@ public class HomeTest {
                         && headers.containsAll(Arrays.asList("latest", "Politics", "Business"));
             }
         });
-        PortalTestSupport.settle();
+        // Each refresh swaps in a new list from a worker thread: wait until none lands for a while.
+        Object data;
+        do {
+            data = HomeFragment.homePageAdapter.getData();
+            PortalTestSupport.settle();
+        } while (data != HomeFragment.homePageAdapter.getData());
         return activity;
     }
 }
