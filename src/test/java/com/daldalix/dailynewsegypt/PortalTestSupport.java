@@ -6,11 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daldalix.dailynewsegypt.controller.Preferences;
+import com.daldalix.dailynewsegypt.ui.HomeFragment;
+import com.daldalix.dailynewsegypt.ui.MainActivity;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalServer;
 
@@ -48,6 +55,20 @@ public final class PortalTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** A later launch (first run done): the splash, then home with the side menu's categories. */
+    public static MainActivity launchLater() throws Exception {
+        Preferences.setFirstTime(RuntimeEnvironment.getApplication());
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment
+                        && activity.sideMenuAdapter.contains("Politics") != -1;
+            }
+        });
+        return activity;
     }
 
     /** Lets background requests finish and runs what they post to the main looper. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.daldalix.dailynewsegypt.DailyNewsApplication;
 import com.daldalix.dailynewsegypt.PortalTestSupport;
 import com.daldalix.dailynewsegypt.R;
-import com.daldalix.dailynewsegypt.controller.Preferences;
 import com.daldalix.dailynewsegypt.model.Point;
 import com.daldalix.dailynewsegypt.model.Stock;
 import com.github.mikephil.charting.charts.LineChart;
@@ -27,7 +26,6 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -55,7 +53,7 @@ public class CartoonChartTest {
 
     @Test
     public void cartoonsShowPortalCartoonsAskForTheNextPageOnScrollAndATapShowsTheImage() throws Exception {
-        MainActivity activity = launchHome();
+        MainActivity activity = PortalTestSupport.launchLater();
         // Retrofit's request log (under the tag "Retrofit") tells which pages were asked for.
         DailyNewsApplication.restAdapter.setLogLevel(RestAdapter.LogLevel.BASIC);
 
@@ -90,7 +88,7 @@ public class CartoonChartTest {
 
     @Test
     public void chartShowsEgx30FirstAndEachButtonShowsItsIndex() throws Exception {
-        MainActivity activity = launchHome();
+        MainActivity activity = PortalTestSupport.launchLater();
 
         openFromMenu(activity, "Egypt Stock Exchange");
         final TextView name = (TextView) activity.findViewById(R.id.stockName);
@@ -119,7 +117,7 @@ public class CartoonChartTest {
                 .setActiveNetworkInfo(null);
         storeStock("egx30", "6850.00", "6900.00", "6910.00", "6840.00", "0.50");
         storeStock("egx70", "398.00", "390.00", "400.00", "380.00", "-2.10");
-        MainActivity activity = launchHome();
+        MainActivity activity = PortalTestSupport.launchLater();
 
         openFromMenu(activity, "Egypt Stock Exchange");
         assertStock(activity, "EGX30", "6900.00", "0.50%", "6910.00", "6840.00", false, 6850.0f, 6900.0f);
@@ -128,19 +126,6 @@ public class CartoonChartTest {
     }
 
     // --- helpers ---
-
-    private static MainActivity launchHome() throws Exception {
-        Preferences.setFirstTime(RuntimeEnvironment.getApplication());
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment
-                        && activity.sideMenuAdapter.contains("Politics") != -1;
-            }
-        });
-        return activity;
-    }
 
     /** Taps the side menu row with that name, as a user does from the drawer. */
     private static void openFromMenu(MainActivity activity, String name) throws Exception {

@@ -155,7 +155,7 @@ public class HomeTest {
         launchHome();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        final MainActivity offline = launch();
+        final MainActivity offline = PortalTestSupport.launchLater();
         PortalTestSupport.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -171,8 +171,8 @@ public class HomeTest {
 
     @Test
     public void thirdHomeLaunchPromptsRatingUntilRateNow() throws Exception {
-        assertNull(rateIntent(launch()));
-        assertNull(rateIntent(launch()));
+        assertNull(rateIntent(PortalTestSupport.launchLater()));
+        assertNull(rateIntent(PortalTestSupport.launchLater()));
 
         EnglishRateView later = promptedLaunch();
         later.findViewById(R.id.rateLater).performClick();
@@ -186,12 +186,12 @@ public class HomeTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.daldalix.dailynewsegypt", store.getDataString());
 
-        assertNull(rateIntent(launch()));
+        assertNull(rateIntent(PortalTestSupport.launchLater()));
     }
 
     /** Launches the app, expects the rate screen to be started and opens it. */
     private static EnglishRateView promptedLaunch() throws Exception {
-        Intent prompt = rateIntent(launch());
+        Intent prompt = rateIntent(PortalTestSupport.launchLater());
         assertNotNull(prompt);
         return Robolectric.buildActivity(EnglishRateView.class, prompt).setup().get();
     }
@@ -278,22 +278,9 @@ public class HomeTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    /** A later launch (first run done): splash, then home once it is shown. */
-    private static MainActivity launch() throws Exception {
-        Preferences.setFirstTime(RuntimeEnvironment.getApplication());
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PortalTestSupport.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment;
-            }
-        });
-        return activity;
-    }
-
     /** A later launch that waits until home has its featured strip, chart and every home category. */
     private static MainActivity launchHome() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = PortalTestSupport.launchLater();
         PortalTestSupport.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -17,7 +17,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.daldalix.dailynewsegypt.PortalTestSupport;
 import com.daldalix.dailynewsegypt.R;
 import com.daldalix.dailynewsegypt.controller.Database;
-import com.daldalix.dailynewsegypt.controller.Preferences;
 import com.daldalix.dailynewsegypt.model.Article;
 import com.daldalix.dailynewsegypt.model.Notification;
 
@@ -212,7 +211,7 @@ public class ListsTest {
                 .setActiveNetworkInfo(null);
         storeArticle(100, "Stored politics story", 1450003600000L);
         storeArticle(99, "Older stored story", 1440000000000L);
-        MainActivity activity = launch();
+        MainActivity activity = PortalTestSupport.launchLater();
 
         openFromMenu(activity, "Politics");
         waitForTitles(list(activity), Arrays.asList("Stored politics story", "Older stored story"));
@@ -225,22 +224,8 @@ public class ListsTest {
 
     /** A later launch (not the first): splash, then home with its sections loaded. */
     private static MainActivity launchHome() throws Exception {
-        final MainActivity activity = launch();
+        final MainActivity activity = PortalTestSupport.launchLater();
         waitForHome(activity);
-        return activity;
-    }
-
-    /** A later launch, up to the home screen with the side menu's categories. */
-    private static MainActivity launch() throws Exception {
-        Preferences.setFirstTime(RuntimeEnvironment.getApplication());
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment
-                        && activity.sideMenuAdapter.contains("Politics") != -1;
-            }
-        });
         return activity;
     }
 

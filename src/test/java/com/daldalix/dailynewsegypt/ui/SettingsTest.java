@@ -15,7 +15,6 @@ import com.daldalix.dailynewsegypt.controller.Database;
 import com.daldalix.dailynewsegypt.controller.Preferences;
 import com.daldalix.dailynewsegypt.controller.gcm.MyGcmListenerService;
 
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,14 +89,7 @@ public class SettingsTest {
 
     /** A later launch to home, then options -> settings; returns the settings screen. */
     private static Fragment openSettings() throws Exception {
-        Preferences.setFirstTime(RuntimeEnvironment.getApplication());
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PortalTestSupport.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment;
-            }
-        });
+        MainActivity activity = PortalTestSupport.launchLater();
         PortalTestSupport.settle();
         activity.findViewById(R.id.btn_options).performClick();
         HomeFragment.popupWindow.getContentView().findViewById(R.id.settingsBtn).performClick();
