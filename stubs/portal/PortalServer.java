@@ -1,4 +1,5 @@
-// Stand-in for the news portal (not reachable here): serves every controller/Api.java address from a JSON data file.
+// Stand-in for the news portal (not reachable here): serves every controller/Api.java address from a JSON data file,
+// and at /images/NAME the images beside that file. "{portal}" in the file stands for this server's own address.
 package portal;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,10 +32,24 @@ public class PortalServer {
     }
 
     @SuppressWarnings("unchecked")
-    public static PortalServer start(String host, int port, File dataFile) throws IOException {
-        String text = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
+    public static PortalServer start(String host, int port, final File dataFile) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(host, port), 0);
+        String text = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)
+                .replace("{portal}", "http://" + host + ":" + http.getAddress().getPort());
         final PortalServer portal = new PortalServer(http, (Map<String, Object>) parse(text, new int[]{0}));
+        http.createContext("/images/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                File image = new File(dataFile.getAbsoluteFile().getParentFile(),
+                        exchange.getRequestURI().getPath().substring("/images/".length()));
+                byte[] body = image.isFile() ? Files.readAllBytes(image.toPath()) : new byte[0];
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(image.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(body);
+                out.close();
+            }
+        });
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -1,9 +1,11 @@
 package com.daldalix.dailynewsegypt;
 
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daldalix.dailynewsegypt.controller.Preferences;
@@ -55,6 +57,22 @@ public final class PortalTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The address at which the portal stand-in serves its placeholder picture NAME.png. */
+    public static String image(String name) {
+        return "http://127.0.0.1:" + portal.port() + "/images/" + name + ".png";
+    }
+
+    /** Runs main-looper tasks until the image loader has put a picture into view; returns its colour. */
+    public static int waitForPicture(final ImageView view) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getDrawable() instanceof BitmapDrawable;
+            }
+        });
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     /** A later launch (first run done): the splash, then home with the side menu's categories. */

@@ -37,11 +37,11 @@ public class Article extends Model {
     @Column
     private String url;
     @Column
-    private String imgLrg;
+    private String imgLrg = "";
     @Column
-    private String imgMedium;
+    private String imgMedium = "";
     @Column
-    private String imgAndroid;
+    private String imgAndroid = "";
     /** Slugs and names each end with a comma, e.g. "local,politics,". */
     @Column
     private String catSlug;

@@ -280,9 +280,9 @@ public class SingleArticleActivity extends AppCompatActivity {
         dialog.setTitle(R.string.text_size);
         // Full-width dialog whose height wraps its content. The views below are looked up after
         // show().
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.dialog_txt);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar);
         final TextView textSize = (TextView) dialog.findViewById(R.id.textSize);
         TextView smallTxtIco = (TextView) dialog.findViewById(R.id.smallTxtIco);

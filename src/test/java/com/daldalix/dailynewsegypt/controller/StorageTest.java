@@ -111,11 +111,11 @@ public class StorageTest {
         ArrayList<Article> galleries = db.getGalleries(1);
         assertEquals(Arrays.asList(301, 302), ids(galleries));
         assertEquals(Arrays.asList(301, 302), ids(db.getLatestGallery()));
-        assertEquals("http://images.portal.invalid/301-1l.jpg,http://images.portal.invalid/301-2l.jpg,"
-                + "http://images.portal.invalid/301-3l.jpg,", galleries.get(0).getGalleryImagesLrg());
+        assertEquals("{portal}/images/red.png,{portal}/images/blue.png,{portal}/images/green.png,",
+                galleries.get(0).getGalleryImagesLrg());
         ArrayList<Article> cartoons = db.getCartoons(1);
         assertEquals(Arrays.asList(401, 402, 403), ids(cartoons));
-        assertEquals("http://images.portal.invalid/401s.jpg", cartoons.get(0).getImgLrg());
+        assertEquals("{portal}/images/blue.png", cartoons.get(0).getImgLrg());
         assertEquals("Cartoons,", cartoons.get(0).getCatName());
     }
 

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daldalix.dailynewsegypt.DailyNewsApplication;
@@ -26,6 +28,7 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -53,7 +56,7 @@ public class CartoonChartTest {
 
     @Test
     public void cartoonsShowPortalCartoonsAskForTheNextPageOnScrollAndATapShowsTheImage() throws Exception {
-        MainActivity activity = PortalTestSupport.launchLater();
+        final MainActivity activity = PortalTestSupport.launchLater();
         // Retrofit's request log (under the tag "Retrofit") tells which pages were asked for.
         DailyNewsApplication.restAdapter.setLogLevel(RestAdapter.LogLevel.BASIC);
 
@@ -83,7 +86,30 @@ public class CartoonChartTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertArrayEquals(new String[]{"http://images.portal.invalid/401s.jpg"}, intent.getStringArrayExtra("imgs"));
+        assertArrayEquals(new String[]{PortalTestSupport.image("blue")}, intent.getStringArrayExtra("imgs"));
+        GalleryViewActivity viewer = Robolectric.buildActivity(GalleryViewActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.galleryPager);
+        assertEquals(0xFF2471A3, PortalTestSupport.waitForPicture((ImageView) pager.getChildAt(0)));
+
+        // Back on home the stored cartoons are among the latest cards, which show them without
+        // a small picture.
+        activity.onBackPressed();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment;
+            }
+        });
+        PortalTestSupport.settle();
+        RecyclerView home = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        List<String> homeTitles = new ArrayList<>();
+        for (int i = 0; i < home.getAdapter().getItemCount(); i++) {
+            home.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView title = (TextView) home.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.catTitle);
+            homeTitles.add(title == null ? null : title.getText().toString());
+        }
+        assertTrue(homeTitles.toString(), homeTitles.contains("Traffic jam"));
     }
 
     @Test
@@ -104,6 +130,9 @@ public class CartoonChartTest {
         click(activity, R.id.btn_2, "egx70");
         assertStock(activity, "EGX70", "396.10", "-1.54%", "404.00", "395.20", true, 402.3f, 396.1f);
         click(activity, R.id.btn_3, "egx100");
+        Button egx100 = (Button) activity.findViewById(R.id.btn_3);
+        assertEquals(1, egx100.getLineCount());
+        assertEquals(egx100.getText().length(), egx100.getLayout().getLineEnd(0));
         assertStock(activity, "EGX100", "786.40", "0.82%", "788.10", "777.60", false, 780.0f, 786.4f);
         click(activity, R.id.btn_4, "egx20");
         assertStock(activity, "EGX20", "7351.90", "0.71%", "7360.00", "7290.40", false, 7300.0f, 7351.9f);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -19,6 +20,7 @@ import com.daldalix.dailynewsegypt.R;
 import com.daldalix.dailynewsegypt.controller.Database;
 import com.daldalix.dailynewsegypt.model.Article;
 import com.daldalix.dailynewsegypt.model.Notification;
+import com.daldalix.dailynewsegypt.ui.adapter.CatNewsAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.daldalix.dailynewsegypt.PortalTestSupport.idleUntil;
+import static com.daldalix.dailynewsegypt.PortalTestSupport.image;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,11 +113,24 @@ public class ListsTest {
 
     @Test
     public void videoTapOpensTheVideoScreenForThatVideo() throws Exception {
+        // Six stored videos make eight, enough for a category list's ad row.
+        List<String> titles = new ArrayList<>(Arrays.asList("Cairo by night", "Match highlights"));
+        for (int i = 0; i < 6; i++) {
+            Article stored = storeArticle(210 + i, "Stored video " + i, 1449990000000L - i * 1000);
+            stored.setType(2);
+            stored.setCatName("Videos,");
+            stored.save();
+            titles.add("Stored video " + i);
+        }
         MainActivity activity = launchHome();
 
         openFromMenu(activity, "Videos");
         RecyclerView list = list(activity);
-        waitForTitles(list, Arrays.asList("Cairo by night", "Match highlights"));
+        waitForTitles(list, titles);
+        // The fetch's finish refreshes the list by its title, as CategoryFragment does: videos only.
+        ((CatNewsAdapter) list.getAdapter()).refreshAdapter("Videos", 1);
+        PortalTestSupport.settle();
+        waitForTitles(list, titles);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -142,12 +158,18 @@ public class ListsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryViewActivity.class.getName(), intent.getComponent().getClassName());
-        String[] images = {"http://images.portal.invalid/301-1l.jpg", "http://images.portal.invalid/301-2l.jpg",
-                "http://images.portal.invalid/301-3l.jpg"};
-        assertArrayEquals(images, intent.getStringArrayExtra("imgs"));
+        assertArrayEquals(new String[]{image("red"), image("blue"), image("green")}, intent.getStringArrayExtra("imgs"));
 
         GalleryViewActivity gallery = Robolectric.buildActivity(GalleryViewActivity.class, intent).setup().get();
-        assertEquals(3, ((ViewPager) gallery.findViewById(R.id.galleryPager)).getAdapter().getCount());
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.galleryPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        // On the middle page all three pages are made, in order; each shows its own picture.
+        pager.setCurrentItem(1, false);
+        PortalTestSupport.settle();
+        int[] colours = {0xFFC0392B, 0xFF2471A3, 0xFF229954};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(colours[i], PortalTestSupport.waitForPicture((ImageView) pager.getChildAt(i)));
+        }
     }
 
     @Test

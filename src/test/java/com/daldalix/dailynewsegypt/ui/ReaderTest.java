@@ -121,6 +121,8 @@ public class ReaderTest {
         SingleArticleActivity reader = openFromPolitics(1);
         reader.findViewById(R.id.btn_txtsize).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        PortalTestSupport.settle();
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, dialog.getWindow().getDecorView().getWidth());
         assertEquals("16", ((TextView) dialog.findViewById(R.id.textSize)).getText().toString());
 
         ((SeekBar) dialog.findViewById(R.id.seekBar)).setProgress(4);

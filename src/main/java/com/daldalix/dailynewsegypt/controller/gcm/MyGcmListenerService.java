@@ -229,15 +229,14 @@ public class MyGcmListenerService extends GcmListenerService {
     private CharSequence getCurrentTime() {
         Calendar cal = Calendar.getInstance();
         Date currentLocalTime = cal.getTime();
-        // 24-hour clock with an AM/PM marker, e.g. 14:05 shows as "14:05 PM".
-        DateFormat date = new SimpleDateFormat("HH:mm a");
+        // 12-hour clock with an AM/PM marker, e.g. 14:05 shows as "02:05 PM".
+        DateFormat date = new SimpleDateFormat("hh:mm a");
         String localTime = date.format(currentLocalTime);
         return localTime;
     }
 
     /**
-     * All bookmark intents use request code 0. FLAG_CANCEL_CURRENT cancels the previous one, so
-     * only the newest notification holds a live bookmark intent.
+     * The request code is the article id, so each notification keeps a bookmark intent of its own.
      */
     private PendingIntent bookmark(int articleId, RemoteViews notificationCustomView) {
         notificationCustomView.setImageViewResource(R.id.not_bookmark, R.drawable.not_bookmark);
@@ -245,15 +244,15 @@ public class MyGcmListenerService extends GcmListenerService {
         Intent sendIntent = new Intent(getApplicationContext(), BookmarkActivity.class);
         sendIntent.putExtra("r", R.id.not_bookmark);
         sendIntent.putExtra("id", articleId);
-        PendingIntent pendingShareIntent = PendingIntent.getActivity(getApplicationContext(), 0,
+        PendingIntent pendingShareIntent = PendingIntent.getActivity(getApplicationContext(), articleId,
                 sendIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingShareIntent;
 
     }
 
     /**
-     * Share intents also share request code 0. FLAG_UPDATE_CURRENT rewrites the link extra, so
-     * every posted notification's share action carries the most recent link.
+     * The request code is taken from the link, so each notification's share action carries its
+     * own link.
      */
     public PendingIntent share(String link) {
         Intent sendIntent = new Intent();
@@ -261,7 +260,7 @@ public class MyGcmListenerService extends GcmListenerService {
         sendIntent.putExtra(Intent.EXTRA_TEXT, link);
         sendIntent.setType("text/plain");
 
-        PendingIntent pendingShareIntent = PendingIntent.getActivity(getApplicationContext(), 0,
+        PendingIntent pendingShareIntent = PendingIntent.getActivity(getApplicationContext(), link.hashCode(),
                 sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         return pendingShareIntent;

@@ -764,14 +764,16 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         data.clear();
         ids.clear();
 
-        // Titles are matched case-insensitively. Editorials ignores pageNo, and any other title is
-        // treated as a category name.
+        // Titles are matched case-insensitively. Editorials and videos ignore pageNo, and any other
+        // title is treated as a category name.
         if (catTitle.equalsIgnoreCase("latest"))
             setAdapterWithLatestArticles(pageNo);
         else if (catTitle.equalsIgnoreCase("featured"))
             setAdapterWithFeatured(pageNo);
         else if (catTitle.equalsIgnoreCase("editorials"))
             setAdapterWithEditorials();
+        else if (catTitle.equalsIgnoreCase("videos"))
+            refreshAdapterWithVideos();
         else
             setAdapterWithCat(pageNo, catTitle);
 

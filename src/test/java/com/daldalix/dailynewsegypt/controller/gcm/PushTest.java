@@ -22,6 +22,8 @@ import com.daldalix.dailynewsegypt.ui.MainActivity;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
 
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -70,11 +72,23 @@ public class PushTest {
 
     @Test
     public void pushFetchesArticlePostsNotificationAndHomeBadgeAndListShowIt() throws Exception {
-        Notification notification = pushAndWait();
+        // A zone in which it is now 2 PM: the time reads on a 12-hour clock.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        int offset = 14 - Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+        Notification notification;
+        try {
+            notification = pushAndWait(ID);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertNotNull(new Database().getArticle(String.valueOf(ID)));
         assertEquals(1, new Database().getNotifications().size());
         View compact = notification.contentView.apply(app, new FrameLayout(app));
         assertEquals(TITLE, ((TextView) compact.findViewById(R.id.not_title_c)).getText().toString());
+        String time = ((TextView) compact.findViewById(R.id.notTime)).getText().toString();
+        assertTrue(time, time.matches("0[23]:\\d\\d PM"));
 
         Preferences.setFirstTime(app);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -116,9 +130,12 @@ public class PushTest {
     }
 
     @Test
-    public void bookmarkActionBookmarksArticleAndCancelsItsNotification() throws Exception {
-        Notification notification = pushAndWait();
+    public void bookmarkAndShareActionsActOnTheirOwnArticleAndBookmarkCancelsItsNotification() throws Exception {
+        Notification notification = pushAndWait(ID);
+        pushAndWait(104);
         View expanded = notification.bigContentView.apply(app, new FrameLayout(app));
+        expanded.findViewById(R.id.shareLayout).performClick();
+        assertEquals("http://portal.invalid/" + ID, shadowOf(app).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         expanded.findViewById(R.id.saveLayout).performClick();
         Intent action = shadowOf(app).getNextStartedActivity();
         assertEquals(BookmarkActivity.class.getName(), action.getComponent().getClassName());
@@ -126,6 +143,7 @@ public class PushTest {
         Robolectric.buildActivity(BookmarkActivity.class, action).setup();
         assertEquals(app.getString(R.string.add_to_bookmarks), ShadowToast.getTextOfLatestToast());
         assertNull(notifications.getNotification(ID));
+        assertNotNull(notifications.getNotification(104));
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -158,16 +176,15 @@ public class PushTest {
         Robolectric.buildService(MyGcmListenerService.class, intent).create().startCommand(0, 1);
     }
 
-    /** Pushes article ID and waits for its notification, posted once the image load has failed. */
-    private Notification pushAndWait() throws Exception {
-        push("{\"id\": " + ID + "}");
+    /** Pushes article id and waits for its notification, posted once its picture has loaded. */
+    private Notification pushAndWait(final int id) throws Exception {
+        push("{\"id\": " + id + "}");
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return notifications.getNotification(ID) != null;
+                return notifications.getNotification(id) != null;
             }
         });
-        assertTrue(notifications.size() == 1);
-        return notifications.getNotification(ID);
+        return notifications.getNotification(id);
     }
 }
