@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -79,6 +80,9 @@ public class HomeTest {
                 "card Politics: President opens canal road", "header Business",
                 "card Business: Pound steady at central bank", "card Business: Why exports must grow", "gallery"),
                 rows.subList(politics, rows.size()));
+        // Cards show the portal's pictures: this one is red.
+        ImageView thumb = (ImageView) row(activity, politics + 1).itemView.findViewById(R.id.thumb);
+        assertEquals(0xFFC0392B, PortalTestSupport.waitForPicture(thumb));
     }
 
     @Test
