@@ -813,8 +813,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Rebuilds the home list on a new thread from the section order in preferences: featured first
      * if any, then each section in turn. synchronized covers only starting the thread, since the
-     * work runs after the method returns. The fields are replaced on the worker thread, and only
-     * notifyDataSetChanged is posted to the UI thread.
+     * work runs after the method returns. The fields are replaced on the UI thread, together with
+     * notifyDataSetChanged, so a layout never binds from a list that changed under it.
      */
     public synchronized void refreshAdapter() {
         final String[] fav = convertToArr(Preferences.getHomePageAdminCats(activity));
@@ -910,21 +910,21 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                }
                            }
 
-                           // The old lists are cleared before the references are swapped, so
-                           // holders of the old references see them empty.
-                           data.clear();
-                           spanPositions.clear();
-                           ids.clear();
-                           stocks.clear();
-                           data = newData;
-                           spanPositions = newSpans;
-                           ids = newIds;
-                           stocks = newStocks;
                            // notifyDataSetChanged must run on the UI thread, so it is posted
                            // through the activity.
                            activity.runOnUiThread(new Runnable() {
                                @Override
                                public void run() {
+                                   // The old lists are cleared before the references are swapped,
+                                   // so holders of the old references see them empty.
+                                   data.clear();
+                                   spanPositions.clear();
+                                   ids.clear();
+                                   stocks.clear();
+                                   data = newData;
+                                   spanPositions = newSpans;
+                                   ids = newIds;
+                                   stocks = newStocks;
                                    notifyDataSetChanged();
                                }
                            });
