@@ -910,6 +910,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                }
                            }
 
+                           final ArrayList<Stock> builtStocks = newStocks;
                            // notifyDataSetChanged must run on the UI thread, so it is posted
                            // through the activity.
                            activity.runOnUiThread(new Runnable() {
@@ -924,7 +925,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                    data = newData;
                                    spanPositions = newSpans;
                                    ids = newIds;
-                                   stocks = newStocks;
+                                   stocks = builtStocks;
                                    notifyDataSetChanged();
                                }
                            });
