@@ -121,6 +121,9 @@ public class Fetch {
                     @Override
                     public void failure(RetrofitError error) {
                         error.printStackTrace();
+                        // The stocks stored before are shown instead.
+                        adapter.setLoadingStocks(false);
+                        adapter.refreshAdapter();
                     }
                 });
             } else if (fav[i].equalsIgnoreCase("gallery")) {
@@ -128,14 +131,14 @@ public class Fetch {
                     @Override
                     public void success(Response response, Response response2) {
                         try {
-                            // 1 is the type that Database filters galleries on. No adapter refresh
-                            // follows in this branch, unlike the featured and category branches.
+                            // 1 is the type that Database filters galleries on.
                             parser.parseArticles(Utilities.convertResponse(response), 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
+                        adapter.refreshAdapter();
                     }
 
                     @Override
@@ -155,6 +158,7 @@ public class Fetch {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
+                        adapter.refreshAdapter();
                     }
 
                     @Override

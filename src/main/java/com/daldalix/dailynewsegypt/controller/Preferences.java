@@ -114,10 +114,10 @@ public class Preferences
             homeCats.add(userCat.getName());
         }
 
-        ArrayList<Category> adminsCat = getHomePageUserCats(context);
-        for (Category adminCat: adminsCat) {
-            if (!homeCats.contains(adminCat.getName())) {
-                homeCats.add(adminCat.getName());
+        ArrayList<String> adminsCat = getHomePageAdminCats(context);
+        for (String adminCat: adminsCat) {
+            if (!homeCats.contains(adminCat)) {
+                homeCats.add(adminCat);
             }
         }
 

@@ -1,6 +1,7 @@
 package com.daldalix.dailynewsegypt.rating;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,7 +46,12 @@ public class EnglishRateView extends Activity implements View.OnClickListener {
                     AppRaterEnglish.editor.putBoolean("dontshowagain", true);
                     AppRaterEnglish.editor.commit();
                 }
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.daldalix.dailynewsegypt")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.daldalix.dailynewsegypt")));
+                } catch (ActivityNotFoundException e) {
+                    // No store app on this device: the screen only closes.
+                    e.printStackTrace();
+                }
                 finish();
 
                 break;

@@ -250,7 +250,8 @@ public class CartoonFragment extends Fragment implements View.OnClickListener, V
         // Restores the toolbar to its state before onCreateView changed it.
         getActivity().findViewById(R.id.toolbar).findViewById(R.id.logo).setVisibility(LinearLayout.VISIBLE);
         getActivity().findViewById(R.id.toolbar).findViewById(R.id.title).setVisibility(LinearLayout.GONE);
-
+        // The static popup would otherwise keep this activity's views after it is gone.
+        popupWindow = null;
     }
 
 
@@ -487,6 +488,10 @@ public class CartoonFragment extends Fragment implements View.OnClickListener, V
 
                                             }
                                         });
+                                    } else {
+                                        // Offline: the next scroll to the end tries again.
+                                        loading = false;
+                                        progressBarLayout.setVisibility(View.GONE);
                                     }
                                 }
                             }
@@ -538,8 +543,8 @@ public class CartoonFragment extends Fragment implements View.OnClickListener, V
 
                 if (notifications != null && notifications.size() > 0) {
 
-                    //update UI
-                    getActivity().runOnUiThread(new Runnable() {
+                    // update UI through the counter: the fragment may have left its activity by now
+                    counter.post(new Runnable() {
                         @Override
                         public void run() {
 

@@ -250,7 +250,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 }
             };
 
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
+            // The helper of an earlier resume is detached, so one swipe is handled once.
+            if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
             itemTouchHelper.attachToRecyclerView(recyclerView);
 
 
@@ -276,7 +278,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 }
             };
 
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
+            // The helper of an earlier resume is detached, so one swipe is handled once.
+            if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
             itemTouchHelper.attachToRecyclerView(recyclerView);
             // Recounts after the list is loaded so the toolbar badge matches what is stored.
             updateNotCounter();
@@ -365,6 +369,10 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                                                         }
                                                     }
                                                 });
+                                            } else {
+                                                // Offline: the next scroll to the end tries again.
+                                                loading = false;
+                                                progressBarLayout.setVisibility(View.GONE);
                                             }
 
                                         }
@@ -381,6 +389,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     }
 
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
+    private ItemTouchHelper itemTouchHelper;
     /**
      * Starts true so no scroll-triggered load can run before the first fetch in setData completes.
      */
@@ -655,7 +664,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 Database db = new Database();
                 final ArrayList<Article> notifications = db.getNotificationsCount();
                 if (notifications != null && notifications.size() > 0)
-                    getActivity().runOnUiThread(new Runnable() {
+                    // Posted through the counter: the fragment may have left its activity by now.
+                    counter.post(new Runnable() {
                         @Override
                         public void run() {
                             counter.setVisibility(View.VISIBLE);

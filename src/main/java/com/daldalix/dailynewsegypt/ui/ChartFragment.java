@@ -316,9 +316,12 @@ public class ChartFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
-                // Only logs. The chart stays hidden, the progress bar keeps showing, and no cached
-                // stocks are loaded.
+                // The stocks stored before are shown instead, as offline.
                 error.printStackTrace();
+                if (getActivity() != null) {
+                    stocks = new Database().getStocks();
+                    loadChart();
+                }
             }
         });
     }

@@ -340,8 +340,8 @@ public class HomeFragment extends Fragment implements View.OnTouchListener, View
     private void updateNotCounter() {
         final Button counter = (Button) getActivity().findViewById(R.id.counterBtn);
         counter.setVisibility(View.GONE);
-        // The database query runs off the UI thread. The view is updated only through
-        // runOnUiThread.
+        // The database query runs off the UI thread. The view is updated only through a post to
+        // the counter itself, which still works once this fragment has left its activity.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -349,7 +349,7 @@ public class HomeFragment extends Fragment implements View.OnTouchListener, View
                 final ArrayList<Article> notifications = db.getNotificationsCount();
                 // With no notifications, or a null result, the counter stays hidden.
                 if (notifications != null && notifications.size() > 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    counter.post(new Runnable() {
                         @Override
                         public void run() {
                             counter.setVisibility(View.VISIBLE);

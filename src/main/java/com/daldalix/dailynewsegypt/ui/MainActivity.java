@@ -117,8 +117,8 @@ public class MainActivity extends AppCompatActivity implements SplashFragment.Re
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         GoogleAnalytics.getInstance(MainActivity.this).reportActivityStop(this);
     }
 
@@ -170,6 +170,9 @@ public class MainActivity extends AppCompatActivity implements SplashFragment.Re
                             "Google Play Services must be installed.",
                             Toast.LENGTH_SHORT).show();
                     finish();
+                } else {
+                    // Recovered: the check passes now and starts the instance ID service.
+                    checkGooglePlayServices();
                 }
                 // This request code is handled here and not passed to super.
                 return;

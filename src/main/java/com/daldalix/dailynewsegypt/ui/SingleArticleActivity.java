@@ -144,7 +144,7 @@ public class SingleArticleActivity extends AppCompatActivity {
         // Keeps one page on each side of the current page alive.
         pager.setOffscreenPageLimit(1);
         pager.setCurrentItem(currentPos);
-        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -178,7 +178,10 @@ public class SingleArticleActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        pager.setOnPageChangeListener(pageListener);
+        // setCurrentItem ran before the listener was set, so the first page is set up here.
+        pageListener.onPageSelected(currentPos);
 
         setIcons();
 

@@ -87,10 +87,11 @@ public class Utilities {
 	}
 
 	/**
-	 * The month name is parsed in the default locale. Returns null if parsing fails.
+	 * The month name is parsed in English, whatever the device language. Returns null if parsing
+	 * fails.
 	 */
 	public static Date SDF(String date) {
-		SimpleDateFormat df = new SimpleDateFormat("MMMMM dd, yyyy hh:mm aaa");
+		SimpleDateFormat df = new SimpleDateFormat("MMMMM dd, yyyy hh:mm aaa", Locale.ENGLISH);
 		Date dt = null;
 		try {
 			dt = df.parse(date);
@@ -104,8 +105,8 @@ public class Utilities {
 		ConnectivityManager cm = (ConnectivityManager) c
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		// Any active network counts, whether or not it is currently connected.
-		if (ni != null)
+		// Only an active network that is connected counts.
+		if (ni != null && ni.isConnected())
 			return true;
 		return false;
 

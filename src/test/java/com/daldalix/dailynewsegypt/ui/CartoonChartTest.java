@@ -3,9 +3,11 @@ package com.daldalix.dailynewsegypt.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,6 +74,16 @@ public class CartoonChartTest {
         assertTrue(requested("cartoons=true&c=20&pc=1"));
         assertFalse(requested("cartoons=true&c=20&pc=2"));
 
+        // Offline at the end: the spinner goes, and back online the next scroll asks again.
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100000);
+        PortalTestSupport.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBarLayout).getVisibility());
+        assertFalse(requested("cartoons=true&c=20&pc=2"));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -146,12 +158,49 @@ public class CartoonChartTest {
                 .setActiveNetworkInfo(null);
         storeStock("egx30", "6850.00", "6900.00", "6910.00", "6840.00", "0.50");
         storeStock("egx70", "398.00", "390.00", "400.00", "380.00", "-2.10");
+        // Home shows the stored indices too, as the portal sends them: all four.
+        storeStock("egx100", "780.00", "786.00", "790.00", "775.00", "0.77");
+        storeStock("egx20", "7300.00", "7350.00", "7360.00", "7290.00", "0.68");
         MainActivity activity = PortalTestSupport.launchLater();
 
         openFromMenu(activity, "Egypt Stock Exchange");
         assertStock(activity, "EGX30", "6900.00", "0.50%", "6910.00", "6840.00", false, 6850.0f, 6900.0f);
         click(activity, R.id.btn_2, "egx70");
         assertStock(activity, "EGX70", "390.00", "-2.10%", "400.00", "380.00", true, 398.0f, 390.0f);
+    }
+
+    @Test
+    public void whenTheChartRequestFailsHomeAndTheChartScreenShowTheStoredIndices() throws Exception {
+        storeStock("egx30", "6850.00", "6900.00", "6910.00", "6840.00", "0.50");
+        storeStock("egx70", "398.00", "390.00", "400.00", "380.00", "-2.10");
+        storeStock("egx100", "780.00", "786.00", "790.00", "775.00", "0.77");
+        storeStock("egx20", "7300.00", "7350.00", "7360.00", "7290.00", "0.68");
+        // The portal stand-in answers an unknown address with an error.
+        DailyNewsApplication.chartRestAdapter = new RestAdapter.Builder()
+                .setEndpoint(System.getProperty("portal.chart") + "/missing").build();
+        MainActivity activity = PortalTestSupport.launchLater();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Object row : HomeFragment.homePageAdapter.getData()) {
+                    if (row instanceof Stock) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+
+        openFromMenu(activity, "Egypt Stock Exchange");
+        final TextView name = (TextView) activity.findViewById(R.id.stockName);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return name.getText().length() > 0;
+            }
+        });
+        assertStock(activity, "EGX30", "6900.00", "0.50%", "6910.00", "6840.00", false, 6850.0f, 6900.0f);
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 
     // --- helpers ---

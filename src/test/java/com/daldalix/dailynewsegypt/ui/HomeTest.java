@@ -11,9 +11,11 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.daldalix.dailynewsegypt.DailyNewsApplication;
 import com.daldalix.dailynewsegypt.PortalTestSupport;
 import com.daldalix.dailynewsegypt.R;
 import com.daldalix.dailynewsegypt.controller.Preferences;
+import com.daldalix.dailynewsegypt.model.Article;
 import com.daldalix.dailynewsegypt.model.Header;
 import com.daldalix.dailynewsegypt.model.Stock;
 import com.daldalix.dailynewsegypt.rating.EnglishRateView;
@@ -21,6 +23,7 @@ import com.daldalix.dailynewsegypt.ui.adapter.HomePageAdapter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit.RestAdapter;
+import retrofit.client.Client;
+import retrofit.client.Request;
+import retrofit.client.UrlConnectionClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,6 +179,60 @@ public class HomeTest {
         assertEquals("header Latest", rows.get(1));
         assertTrue(rows.contains("chart"));
         assertTrue(rows.contains("card Business: Why exports must grow"));
+    }
+
+    @Test
+    public void latestNewsThatArriveLastAreShown() throws Exception {
+        // The latest-news answer comes a second after all the others.
+        DailyNewsApplication.restAdapter = new RestAdapter.Builder()
+                .setEndpoint(System.getProperty("portal.rest")).setClient(new Client() {
+                    @Override
+                    public retrofit.client.Response execute(Request request) throws IOException {
+                        if (request.getUrl().contains("articles=true&c=8")) {
+                            try {
+                                Thread.sleep(1000);
+                            } catch (InterruptedException e) {
+                                throw new IOException(e);
+                            }
+                        }
+                        return new UrlConnectionClient().execute(request);
+                    }
+                }).build();
+        final MainActivity activity = PortalTestSupport.launchLater();
+        // The Culture story comes only with the latest news.
+        PortalTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return outline(activity).contains("card Culture: The museum we deserve");
+            }
+        });
+    }
+
+    @Test
+    public void withoutFeaturedStoriesHomeShowsAnEmptyStripAndSettles() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Article stored = new Article();
+        stored.setArticleId(100);
+        stored.setTitle("Stored politics story");
+        stored.setCatName("Politics,");
+        stored.setCatColor("#C0392B");
+        stored.setDate(1450003600000L);
+        stored.save();
+        final MainActivity activity = PortalTestSupport.launchLater();
+        PortalTestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HomeFragment.homePageAdapter.getItemCount() > 0;
+            }
+        });
+        PortalTestSupport.settle();
+        Object data = HomeFragment.homePageAdapter.getData();
+        assertEquals(Arrays.asList("featured", "header Latest", "card Politics: Stored politics story",
+                "header Politics", "card Politics: Stored politics story", "gallery"), outline(activity));
+        assertEquals(0, ((ViewGroup) row(activity, 0).itemView.findViewById(R.id.sliderInnerLayout)).getChildCount());
+        PortalTestSupport.settle();
+        assertTrue(data == HomeFragment.homePageAdapter.getData());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.daldalix.dailynewsegypt.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -70,12 +71,54 @@ public class ListsTest {
                 "Foreign minister visits Rome", "Senate bill debated", "ad", "Local councils law",
                 "President opens canal road", "Party lists announced"));
 
+        // Offline at the end: the spinner goes, and back online the next scroll loads page two.
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100000);
+        PortalTestSupport.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBarLayout).getVisibility());
+        assertEquals(11, list.getAdapter().getItemCount());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         waitForTitles(list, Arrays.asList("Stored politics story", "Parliament passes budget",
                 "Cabinet meets on subsidies", "New governors sworn in", "Elections date set",
                 "Foreign minister visits Rome", "Senate bill debated", "ad", "Local councils law",
                 "President opens canal road", "Party lists announced", "Talks on Nile water",
                 "Constitution panel meets"));
+    }
+
+    @Test
+    public void aReloadKeepsTheRowsUntilItsListArrivesAndATapOpensTheArticleShown() throws Exception {
+        MainActivity activity = launchHome();
+        openFromMenu(activity, "Politics");
+        final RecyclerView list = list(activity);
+        waitForTitles(list, Arrays.asList("Parliament passes budget", "Cabinet meets on subsidies",
+                "New governors sworn in", "Elections date set", "Foreign minister visits Rome",
+                "Senate bill debated", "Local councils law", "ad", "President opens canal road",
+                "Party lists announced", "Talks on Nile water"));
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+
+        // A newer story arrives and the list reloads, as when a fetch finishes; the list is
+        // scrolled meanwhile.
+        storeArticle(100, "Stored politics story", 1450003600000L);
+        ((CatNewsAdapter) list.getAdapter()).refreshAdapter("Politics", 1);
+        list.scrollBy(0, 300);
+        list.scrollBy(0, -300);
+        // Main-looper tasks run one at a time until the new list is in, before the list is laid out
+        // again.
+        long end = System.currentTimeMillis() + 10000;
+        while (((CatNewsAdapter) list.getAdapter()).getItem(0).getArticleId() != 100) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+
+        // The row still showing the first story opens that story.
+        assertEquals("Parliament passes budget", ((TextView) first.findViewById(R.id.catTitle)).getText().toString());
+        first.findViewById(R.id.newsCard).performClick();
+        assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("id", -1));
     }
 
     @Test

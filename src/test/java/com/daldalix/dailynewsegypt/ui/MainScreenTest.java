@@ -152,7 +152,11 @@ public class MainScreenTest {
         assertEquals(grey, background(row(activity, POLITICS_ROW)));
         assertNotEquals(grey, background(row(activity, 0)));
 
-        row(activity, STOCK_ROW).performClick();
+        // A second tap right after the first, before the menu is laid out again, opens its row.
+        View politics = row(activity, POLITICS_ROW);
+        View stock = row(activity, STOCK_ROW);
+        politics.performClick();
+        stock.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof ChartFragment);
         openDrawer(activity);

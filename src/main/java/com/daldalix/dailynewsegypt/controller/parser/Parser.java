@@ -31,9 +31,8 @@ public class Parser {
             Category category = new Category();
             category.setName(arr.getJSONObject(i).getString("name"));
             category.setSlug(arr.getJSONObject(i).getString("slug"));
-            // getString throws when index 0 is absent, so an empty category_color array aborts the
-            // whole parse instead of reaching the black default.
-            if (arr.getJSONObject(i).getJSONArray("category_color").getString(0) != null) {
+            // An empty category_color array gets the black default.
+            if (arr.getJSONObject(i).getJSONArray("category_color").optString(0, null) != null) {
                 category.setCategoryColor(arr.getJSONObject(i).getJSONArray("category_color").getString(0));
             } else {
                 category.setCategoryColor("#000000");
@@ -137,7 +136,7 @@ public class Parser {
                 catName += ",";
             }
             article.setCatName(catName);
-            if (arr.getJSONObject(i).getJSONArray("category_color").getString(0) != null) {
+            if (arr.getJSONObject(i).getJSONArray("category_color").optString(0, null) != null) {
                 article.setCatColor(arr.getJSONObject(i).getJSONArray("category_color").getString(0));
             } else {
                 article.setCatColor("#000000");
@@ -214,7 +213,7 @@ public class Parser {
                 catName += ",";
             }
             article.setCatName(catName);
-            if (arr.getJSONObject(i).getJSONArray("category_color").getString(0) != null) {
+            if (arr.getJSONObject(i).getJSONArray("category_color").optString(0, null) != null) {
                 article.setCatColor(arr.getJSONObject(i).getJSONArray("category_color").getString(0));
             } else {
                 article.setCatColor("#FF0000");

@@ -273,17 +273,17 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ids.add(new Ad());
                     }
                 }
-                // New lists are swapped in whole rather than filled in place, so data and ids
-                // always change together.
-                CartoonAdapter.this.data.clear();
-                CartoonAdapter.this.data = data;
-                CartoonAdapter.this.ids.clear();
-                CartoonAdapter.this.ids = ids;
-                // RecyclerView change notifications must run on the main thread.
+                // RecyclerView change notifications must run on the main thread, and so does the
+                // swap, so a layout never reads a list that changed under it.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        // New lists are swapped in whole rather than filled in place, so data and
+                        // ids always change together.
+                        CartoonAdapter.this.data.clear();
+                        CartoonAdapter.this.data = data;
+                        CartoonAdapter.this.ids.clear();
+                        CartoonAdapter.this.ids = ids;
                         notifyDataSetChanged();
                         isRefreshing = false;
                     }

@@ -240,7 +240,7 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // together with the tapped article id.
                         b.putSerializable("data", ids);
                         viewArticle.putExtra("bundle", b);
-                        viewArticle.putExtra("id", ((Article) data.get(i)).getArticleId());
+                        viewArticle.putExtra("id", article.getArticleId());
 
                         activity.startActivity(viewArticle);
 
@@ -579,7 +579,7 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Bundle b = new Bundle();
                         b.putSerializable("data", ids);
                         viewArticle.putExtra("bundle", b);
-                        viewArticle.putExtra("id", ((Article) data.get(i)).getArticleId());
+                        viewArticle.putExtra("id", article.getArticleId());
 
                         activity.startActivity(viewArticle);
 
@@ -759,11 +759,7 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
 
     public synchronized void refreshAdapter(String catTitle, int pageNo) {
-        // Both lists are emptied before the worker starts. Until the reload finishes, the list
-        // shows nothing.
-        data.clear();
-        ids.clear();
-
+        // The rows on screen stay until the reload swaps in the new lists on the UI thread.
         // Titles are matched case-insensitively. Editorials and videos ignore pageNo, and any other
         // title is treated as a category name.
         if (catTitle.equalsIgnoreCase("latest"))
@@ -784,11 +780,8 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * refreshes in a row don't add the rows twice.
      */
     public synchronized void setAdapterWithEditorials() {
-        data.clear();
-        ids.clear();
-
-        // synchronized covers only clearing the lists and starting the thread. The worker runs
-        // after the lock is released.
+        // synchronized covers only starting the thread. The worker runs after the lock is
+        // released.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -804,14 +797,15 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     newData.add(bookmarks.get(i));
                     newIds.add(bookmarks.get(i).getArticleId());
                 }
-                data = newData;
-                ids = newIds;
-
-                // RecyclerView must be notified on the UI thread, so the notify and the reset of
-                // isRefreshing are posted there.
+                // RecyclerView must be notified on the UI thread, so the swap, the notify and the
+                // reset of isRefreshing are posted there.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        data.clear();
+                        ids.clear();
+                        data = newData;
+                        ids = newIds;
                         notifyDataSetChanged();
                         isRefreshing = false;
                     }
@@ -825,9 +819,6 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Loads bookmarks without ads, the same way as editorials.
      */
     public synchronized void refreshAdapterWithBookMarks() {
-        data.clear();
-        ids.clear();
-
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -837,14 +828,20 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Database db = new Database();
                 ArrayList<Article> bookmarks = db.getBookmarks();
 
+                ArrayList<Object> newData = new ArrayList<>();
+                ArrayList<Object> newIds = new ArrayList<>();
                 for (int i = 0; i < bookmarks.size(); i++) {
-                    data.add(bookmarks.get(i));
-                    ids.add(bookmarks.get(i).getArticleId());
+                    newData.add(bookmarks.get(i));
+                    newIds.add(bookmarks.get(i).getArticleId());
                 }
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        data.clear();
+                        ids.clear();
+                        data = newData;
+                        ids = newIds;
                         notifyDataSetChanged();
                         isRefreshing = false;
                     }
@@ -859,9 +856,6 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * when there are bookmarks. Otherwise the no_bookmarks text is shown instead.
      */
     public synchronized void refreshAdapterWithBookMarks(final RelativeLayout removeAllLayout, final TextView noBookmarks) {
-        data.clear();
-        ids.clear();
-
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -871,14 +865,20 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Database db = new Database();
                 final ArrayList<Article> bookmarks = db.getBookmarks();
 
+                ArrayList<Object> newData = new ArrayList<>();
+                ArrayList<Object> newIds = new ArrayList<>();
                 for (int i = 0; i < bookmarks.size(); i++) {
-                    data.add(bookmarks.get(i));
-                    ids.add(bookmarks.get(i).getArticleId());
+                    newData.add(bookmarks.get(i));
+                    newIds.add(bookmarks.get(i).getArticleId());
                 }
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        data.clear();
+                        ids.clear();
+                        data = newData;
+                        ids = newIds;
                         notifyDataSetChanged();
                         isRefreshing = false;
                         // Checked on the UI thread after the notify, so the empty-state views
@@ -901,7 +901,8 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Loads one page of featured articles with an ad row inserted after every seventh article.
-     * Unlike the bookmark loaders, it builds new lists and swaps them in when they are complete.
+     * Like the other loaders, it builds new lists and swaps them in on the UI thread when they are
+     * complete.
      */
     private synchronized void setAdapterWithFeatured(final int pageNo) {
         new Thread(new Runnable() {
@@ -934,17 +935,16 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ids.add(((Article) data.get(i)).getArticleId());
                     else ids.add(new Ad());
 
-                // The old lists are emptied, then the fields are pointed at the new ones. From
-                // here on the adapter reads only the new lists.
-                CatNewsAdapter.this.data.clear();
-                CatNewsAdapter.this.data = data;
-
-                CatNewsAdapter.this.ids.clear();
-                CatNewsAdapter.this.ids = ids;
-
+                // On the UI thread the old lists are emptied, then the fields are pointed at the new
+                // ones, just before the notify.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        CatNewsAdapter.this.data.clear();
+                        CatNewsAdapter.this.data = data;
+
+                        CatNewsAdapter.this.ids.clear();
+                        CatNewsAdapter.this.ids = ids;
                         notifyDataSetChanged();
                         isRefreshing = false;
                     }
@@ -982,15 +982,14 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ids.add(((Article) data.get(i)).getArticleId());
                     else ids.add(new Ad());
 
-                CatNewsAdapter.this.data.clear();
-                CatNewsAdapter.this.data = data;
-
-                CatNewsAdapter.this.ids.clear();
-                CatNewsAdapter.this.ids = ids;
-
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        CatNewsAdapter.this.data.clear();
+                        CatNewsAdapter.this.data = data;
+
+                        CatNewsAdapter.this.ids.clear();
+                        CatNewsAdapter.this.ids = ids;
                         notifyDataSetChanged();
                         isRefreshing = false;
                     }
@@ -1028,15 +1027,14 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ids.add(((Article) data.get(i)).getArticleId());
                     else ids.add(new Ad());
 
-                CatNewsAdapter.this.data.clear();
-                CatNewsAdapter.this.data = data;
-
-                CatNewsAdapter.this.ids.clear();
-                CatNewsAdapter.this.ids = ids;
-
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        CatNewsAdapter.this.data.clear();
+                        CatNewsAdapter.this.data = data;
+
+                        CatNewsAdapter.this.ids.clear();
+                        CatNewsAdapter.this.ids = ids;
                         notifyDataSetChanged();
                         isRefreshing = false;
                     }
@@ -1074,15 +1072,14 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ids.add(((Article) data.get(i)).getArticleId());
                     else ids.add(new Ad());
 
-                CatNewsAdapter.this.data.clear();
-                CatNewsAdapter.this.data = data;
-
-                CatNewsAdapter.this.ids.clear();
-                CatNewsAdapter.this.ids = ids;
-
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        CatNewsAdapter.this.data.clear();
+                        CatNewsAdapter.this.data = data;
+
+                        CatNewsAdapter.this.ids.clear();
+                        CatNewsAdapter.this.ids = ids;
                         notifyDataSetChanged();
                         isRefreshing = false;
                     }
@@ -1092,12 +1089,9 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Loads notifications without ads, filling the shared lists directly from the worker thread.
+     * Loads notifications without ads, the same way as editorials.
      */
     public synchronized void refreshAdapterWithNotifications() {
-        data.clear();
-        ids.clear();
-
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1107,14 +1101,20 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Database db = new Database();
                 ArrayList<Article> notifications = db.getNotifications();
 
+                ArrayList<Object> newData = new ArrayList<>();
+                ArrayList<Object> newIds = new ArrayList<>();
                 for (int i = 0; i < notifications.size(); i++) {
-                    data.add(notifications.get(i));
-                    ids.add(notifications.get(i).getArticleId());
+                    newData.add(notifications.get(i));
+                    newIds.add(notifications.get(i).getArticleId());
                 }
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        data.clear();
+                        ids.clear();
+                        data = newData;
+                        ids = newIds;
                         notifyDataSetChanged();
                         isRefreshing = false;
                     }
@@ -1129,9 +1129,6 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * when there are notifications. Otherwise the no_notifications text is shown.
      */
     public synchronized void refreshAdapterWithNotifications(final RelativeLayout removeAllLayout, final TextView noNotifications) {
-        data.clear();
-        ids.clear();
-
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1141,14 +1138,20 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Database db = new Database();
                 final ArrayList<Article> notifications = db.getNotifications();
 
+                ArrayList<Object> newData = new ArrayList<>();
+                ArrayList<Object> newIds = new ArrayList<>();
                 for (int i = 0; i < notifications.size(); i++) {
-                    data.add(notifications.get(i));
-                    ids.add(notifications.get(i).getArticleId());
+                    newData.add(notifications.get(i));
+                    newIds.add(notifications.get(i).getArticleId());
                 }
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        data.clear();
+                        ids.clear();
+                        data = newData;
+                        ids = newIds;
                         notifyDataSetChanged();
                         isRefreshing = false;
                         if (notifications == null || notifications.size() == 0) {
@@ -1170,9 +1173,6 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Loads videos without ads, swapping in the lists the worker fills, as editorials do.
      */
     public synchronized void refreshAdapterWithVideos() {
-        data.clear();
-        ids.clear();
-
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1188,12 +1188,13 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     newData.add(videos.get(i));
                     newIds.add(videos.get(i).getArticleId());
                 }
-                data = newData;
-                ids = newIds;
-
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        data.clear();
+                        ids.clear();
+                        data = newData;
+                        ids = newIds;
                         notifyDataSetChanged();
                         isRefreshing = false;
                     }

@@ -342,9 +342,6 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         msgCurrentHolderGurdianCompact.timeIco.setAlpha(0.3f);
 
                     }
-                    msgCurrentHolderGurdianCompact.catTitle.setAlpha(0.6f);
-                    msgCurrentHolderGurdianCompact.timeAgo.setAlpha(0.3f);
-                    msgCurrentHolderGurdianCompact.timeIco.setAlpha(0.3f);
                     msgCurrentHolderGurdianCompact.category.setAlpha(0.6f);
                     msgCurrentHolderGurdianCompact.category.setBackgroundColor(Color.GRAY);
                     Utilities.setGrayScale(msgCurrentHolderGurdianCompact.thumb);
@@ -434,7 +431,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // are added.
                 featuredViewHolder.sliderIneerLayout.removeAllViews();
                 // Anything other than a list at position 0 starts a reload instead of drawing
-                // slides. One example is a Header, when refreshAdapter found no featured articles.
+                // slides.
                 if (data.get(position) instanceof ArrayList) {
                     final ArrayList<Article> featuredArticles = (ArrayList<Article>) data.get(position);
                     for (int i = 0; i < featuredArticles.size(); i++) {
@@ -812,7 +809,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Rebuilds the home list on a new thread from the section order in preferences: featured first
-     * if any, then each section in turn. synchronized covers only starting the thread, since the
+     * (perhaps empty), then each section in turn. synchronized covers only starting the thread, since the
      * work runs after the method returns. The fields are replaced on the UI thread, together with
      * notifyDataSetChanged, so a layout never binds from a list that changed under it.
      */
@@ -827,13 +824,11 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                            ArrayList<Integer> newSpans = new ArrayList<>();
                            ArrayList<Stock> newStocks = new ArrayList<>();
                            ArrayList<Article> featured = db.getLatestFeatured();
-                           // The featured list goes in as a single item, so it lands at position 0
-                           // only when non-empty.
-                           if (featured.size() != 0) {
-                               newData.add(db.getLatestFeatured());
-                               for (int i = 0; i < featured.size(); i++) {
-                                   newIds.add(featured.get(i).getArticleId());
-                               }
+                           // The featured list goes in as a single item at position 0, even when
+                           // empty, since position 0 is always drawn as the featured strip.
+                           newData.add(db.getLatestFeatured());
+                           for (int i = 0; i < featured.size(); i++) {
+                               newIds.add(featured.get(i).getArticleId());
                            }
                            for (int i = 0; i < fav.length; i++) {
                                String cat = fav[i];

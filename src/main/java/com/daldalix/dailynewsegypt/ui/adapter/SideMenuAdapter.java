@@ -184,8 +184,9 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View v) {
 
-            // An unbound holder can report RecyclerView.NO_POSITION here.
-            int position = this.getAdapterPosition();
+            // The row as last laid out, which is the row tapped; the adapter position is
+            // RecyclerView.NO_POSITION between a notifyDataSetChanged and the next layout.
+            int position = this.getLayoutPosition();
             // The drawer closes for every row, whichever branch runs.
             drawer.closeDrawers();
             // Row 1 has no case of its own and goes to default, where it opens a CategoryFragment

@@ -87,7 +87,7 @@ public class DemoFragment extends Fragment {
         nxt.setTypeface(DailyNewsApplication.menu);
         prev.setTypeface(DailyNewsApplication.menu);
 
-        final DemoPagerAdapter adapter = new DemoPagerAdapter(((AppCompatActivity) getActivity()).getSupportFragmentManager());
+        final DemoPagerAdapter adapter = new DemoPagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         // Views are matched by id inside each page. These ids must stay in step with the layouts
         // of WelcomeDemo, FirstDemo, SecondDemo and ThirdDemo.

@@ -129,6 +129,18 @@ public class FirstLaunchTest {
         assertEquals(Arrays.asList("Politics", "Business", "Sports", "Culture"), names(Preferences.getMenuCat(activity)));
         assertEquals(Arrays.asList("latest", "chart", "Politics", "Business", "Gallery"),
                 Preferences.getHomePageAdminCats(activity));
+        // the home sections the user has plus those the portal chose
+        assertTrue(Preferences.getHomePageCats(activity).containsAll(Arrays.asList("featured", "gallery", "Politics", "Business")));
+        // the guide's pages went with the guide
+        assertEquals(Arrays.asList(HomeFragment.class), classes(activity.getSupportFragmentManager().getFragments()));
+    }
+
+    private static List<Class<?>> classes(List<Fragment> fragments) {
+        List<Class<?>> classes = new ArrayList<>();
+        for (Fragment fragment : fragments) {
+            classes.add(fragment.getClass());
+        }
+        return classes;
     }
 
     @Test
