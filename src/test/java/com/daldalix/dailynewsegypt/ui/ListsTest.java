@@ -100,12 +100,11 @@ public class ListsTest {
                 "Party lists announced", "Talks on Nile water"));
         View first = list.findViewHolderForAdapterPosition(0).itemView;
 
-        // A newer story arrives and the list reloads, as when a fetch finishes; the list is
-        // scrolled meanwhile.
+        // A newer story arrives and the list reloads, as when a fetch finishes; the rows on screen
+        // stay the adapter's rows until the new list is in.
         storeArticle(100, "Stored politics story", 1450003600000L);
         ((CatNewsAdapter) list.getAdapter()).refreshAdapter("Politics", 1);
-        list.scrollBy(0, 300);
-        list.scrollBy(0, -300);
+        assertEquals(11, list.getAdapter().getItemCount());
         // Main-looper tasks run one at a time until the new list is in, before the list is laid out
         // again.
         long end = System.currentTimeMillis() + 10000;
