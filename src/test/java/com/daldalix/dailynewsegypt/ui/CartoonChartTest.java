@@ -128,14 +128,7 @@ public class CartoonChartTest {
     public void chartShowsEgx30FirstAndEachButtonShowsItsIndex() throws Exception {
         MainActivity activity = PortalTestSupport.launchLater();
 
-        openFromMenu(activity, "Egypt Stock Exchange");
-        final TextView name = (TextView) activity.findViewById(R.id.stockName);
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return name.getText().length() > 0;
-            }
-        });
+        openChart(activity);
         assertStock(activity, "EGX30", "7085.20", "1.07%", "7102.00", "6998.10", false, 7010.5f, 7085.2f);
         assertEquals(new Date(1450000000000L).toString(), text(activity, R.id.date));
 
@@ -191,14 +184,7 @@ public class CartoonChartTest {
             }
         });
 
-        openFromMenu(activity, "Egypt Stock Exchange");
-        final TextView name = (TextView) activity.findViewById(R.id.stockName);
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return name.getText().length() > 0;
-            }
-        });
+        openChart(activity);
         assertStock(activity, "EGX30", "6900.00", "0.50%", "6910.00", "6840.00", false, 6850.0f, 6900.0f);
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
@@ -213,6 +199,18 @@ public class CartoonChartTest {
         PortalTestSupport.settle();
         menu.findViewHolderForAdapterPosition(position).itemView.performClick();
         PortalTestSupport.settle();
+    }
+
+    /** Opens the stock exchange screen from the side menu and waits until it shows an index. */
+    private static void openChart(MainActivity activity) throws Exception {
+        openFromMenu(activity, "Egypt Stock Exchange");
+        final TextView name = (TextView) activity.findViewById(R.id.stockName);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return name.getText().length() > 0;
+            }
+        });
     }
 
     private static boolean requested(String query) {
