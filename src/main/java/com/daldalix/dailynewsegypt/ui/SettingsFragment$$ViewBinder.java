@@ -1,7 +1,6 @@
 package com.daldalix.dailynewsegypt.ui;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;

@@ -1,6 +1,5 @@
 package com.daldalix.dailynewsegypt.ui;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 

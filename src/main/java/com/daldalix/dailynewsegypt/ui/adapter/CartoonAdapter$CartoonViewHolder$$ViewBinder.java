@@ -1,14 +1,10 @@
 package com.daldalix.dailynewsegypt.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.daldalix.dailynewsegypt.R;
-import com.daldalix.dailynewsegypt.ui.customui.SquareRelativeLayout;
 
 /**
  * Binds each view field by id. findRequiredView fails if the layout lacks the id, and castView

@@ -1,8 +1,6 @@
 package com.daldalix.dailynewsegypt.ui.adapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,16 +14,15 @@ public class SideMenuAdapter$SideMenuItemViewHolder$$ViewBinder<T extends SideMe
         View view;
         // findRequiredView throws if the layout lacks the id. The text passed names the field in
         // that error.
-        view = (View) finder.findRequiredView(source, R.id.menuItem, "field 'menuItemName'");
-        target.menuItemName = (TextView) finder.castView(view, R.id.menuItem, "field 'menuItemName'");
-        view = (View) finder.findRequiredView(source, R.id.menuIco, "field 'menuIcon'");
-        target.menuIcon = (TextView) finder.castView(view, R.id.menuIco, "field 'menuIcon'");
-        view = (View) finder.findRequiredView(source, R.id.menuColorTag, "field 'menuColorTag'");
-        target.menuColorTag = (TextView) finder.castView(view, R.id.menuColorTag, "field 'menuColorTag'");
-        view = (View) finder.findRequiredView(source, R.id.background, "field 'background'");
-        target.background = (LinearLayout) finder.castView(view, R.id.background, "field 'background'");
-        // No cast is needed here because separator is declared as a plain View.
-        target.separator = (View) finder.findRequiredView(source, R.id.separator, "field 'separator'");
+        view = finder.findRequiredView(source, R.id.menuItem, "field 'menuItemName'");
+        target.menuItemName = finder.castView(view, R.id.menuItem, "field 'menuItemName'");
+        view = finder.findRequiredView(source, R.id.menuIco, "field 'menuIcon'");
+        target.menuIcon = finder.castView(view, R.id.menuIco, "field 'menuIcon'");
+        view = finder.findRequiredView(source, R.id.menuColorTag, "field 'menuColorTag'");
+        target.menuColorTag = finder.castView(view, R.id.menuColorTag, "field 'menuColorTag'");
+        view = finder.findRequiredView(source, R.id.background, "field 'background'");
+        target.background = finder.castView(view, R.id.background, "field 'background'");
+        target.separator = finder.findRequiredView(source, R.id.separator, "field 'separator'");
     }
 
     /**

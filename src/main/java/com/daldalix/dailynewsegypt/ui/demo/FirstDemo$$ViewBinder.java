@@ -1,7 +1,6 @@
 package com.daldalix.dailynewsegypt.ui.demo;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +13,8 @@ public class FirstDemo$$ViewBinder<T extends com.daldalix.dailynewsegypt.ui.demo
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.homeTv, "field 'homeTv'");
-    target.homeTv = (TextView) finder.castView(view, R.id.homeTv, "field 'homeTv'");
+    view = finder.findRequiredView(source, R.id.homeTv, "field 'homeTv'");
+    target.homeTv = finder.castView(view, R.id.homeTv, "field 'homeTv'");
   }
 
   /**

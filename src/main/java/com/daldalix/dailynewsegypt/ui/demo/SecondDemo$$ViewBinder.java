@@ -1,7 +1,6 @@
 package com.daldalix.dailynewsegypt.ui.demo;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +13,8 @@ public class SecondDemo$$ViewBinder<T extends com.daldalix.dailynewsegypt.ui.dem
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.compactLrg, "field 'compactLrg'");
-    target.compactLrg = (TextView) finder.castView(view, R.id.compactLrg, "field 'compactLrg'");
+    view = finder.findRequiredView(source, R.id.compactLrg, "field 'compactLrg'");
+    target.compactLrg = finder.castView(view, R.id.compactLrg, "field 'compactLrg'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.daldalix.dailynewsegypt.ui.demo;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +13,8 @@ public class WelcomeDemo$$ViewBinder<T extends com.daldalix.dailynewsegypt.ui.de
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.welcome, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.welcome, "field 'title'");
+    view = finder.findRequiredView(source, R.id.welcome, "field 'title'");
+    target.title = finder.castView(view, R.id.welcome, "field 'title'");
   }
 
   /**
