@@ -29,7 +29,7 @@ public class FirstDemo extends Fragment {
         ButterKnife.bind(this, firstDemo);
         homeTv.setTypeface(DailyNewsApplication.menu);
         ImageView home = (ImageView) firstDemo.findViewById(R.id.colors);
-        DailyNewsApplication.imageLoader.displayImage("drawable://2130837648", home);
+        DailyNewsApplication.imageLoader.displayImage("drawable://" + R.drawable.demo_cards, home);
 
         return firstDemo;
     }

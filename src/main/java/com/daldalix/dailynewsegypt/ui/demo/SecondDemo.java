@@ -32,8 +32,8 @@ public class SecondDemo extends Fragment {
         compactLrg.setTypeface(DailyNewsApplication.menu);
         ImageView compact = (ImageView) secondDemo.findViewById(R.id.compact);
         ImageView lrgCards = (ImageView) secondDemo.findViewById(R.id.lrg);
-        DailyNewsApplication.imageLoader.displayImage("drawable://2130837634", compact);
-        DailyNewsApplication.imageLoader.displayImage("drawable://2130837648", lrgCards);
+        DailyNewsApplication.imageLoader.displayImage("drawable://" + R.drawable.demo_compact, compact);
+        DailyNewsApplication.imageLoader.displayImage("drawable://" + R.drawable.demo_cards, lrgCards);
         return secondDemo;
     }
 }

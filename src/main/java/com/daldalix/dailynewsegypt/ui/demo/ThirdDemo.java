@@ -31,7 +31,7 @@ public class ThirdDemo extends Fragment {
         ButterKnife.bind(this, thirdDemo);
         bookmark.setTypeface(DailyNewsApplication.menu);
         ImageView bg = (ImageView) thirdDemo.findViewById(R.id.bookmarks);
-        DailyNewsApplication.imageLoader.displayImage("drawable://2130837568", bg);
+        DailyNewsApplication.imageLoader.displayImage("drawable://" + R.drawable.demo_bookmarks, bg);
         return thirdDemo;
     }
 }

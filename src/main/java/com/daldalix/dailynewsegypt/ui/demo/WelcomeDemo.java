@@ -33,7 +33,7 @@ public class WelcomeDemo extends Fragment {
         ButterKnife.bind(this, homeDemo);
         title.setTypeface(DailyNewsApplication.menu);
         ImageView home = (ImageView) homeDemo.findViewById(R.id.home);
-        DailyNewsApplication.imageLoader.displayImage("drawable://2130837658", home);
+        DailyNewsApplication.imageLoader.displayImage("drawable://" + R.drawable.demo_home, home);
         return homeDemo;
     }
 }
