@@ -83,7 +83,7 @@ public final class PortalTestSupport {
             @Override
             public Boolean call() {
                 return activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment
-                        && activity.sideMenuAdapter.contains("Politics") != -1;
+                        && activity.sideMenuAdapter.indexOf("Politics") != -1;
             }
         });
         return activity;

@@ -93,9 +93,9 @@ public class ChartFragment extends Fragment {
         // The host must be MainActivity, or the cast throws.
         final MainActivity activity = ((MainActivity)getActivity());
 
-        // contains gives the row index or -1. The matching row is selected, otherwise row 0.
-        if (activity.sideMenuAdapter.contains("Egypt Stock Exchange") != -1) {
-            activity.sideMenuAdapter.setSelected(activity.sideMenuAdapter.contains("Egypt Stock Exchange"));
+        // indexOf gives the row index or -1. The matching row is selected, otherwise row 0.
+        if (activity.sideMenuAdapter.indexOf("Egypt Stock Exchange") != -1) {
+            activity.sideMenuAdapter.setSelected(activity.sideMenuAdapter.indexOf("Egypt Stock Exchange"));
             activity.sideMenuAdapter.notifyDataSetChanged();
         } else {
             activity.sideMenuAdapter.setSelected(0);
@@ -347,9 +347,9 @@ public class ChartFragment extends Fragment {
                             // Alpha 1 marks the active button and 0.3 dims the rest; the text
                             // stays black.
                             btn1.setTextColor(Color.BLACK); btn1.setAlpha(1);
-                            btn2.setTextColor(Color.BLACK); btn2.setAlpha((float) 0.3);
-                            btn3.setTextColor(Color.BLACK); btn3.setAlpha((float) 0.3);
-                            btn4.setTextColor(Color.BLACK); btn4.setAlpha((float) 0.3);
+                            btn2.setTextColor(Color.BLACK); btn2.setAlpha(0.3f);
+                            btn3.setTextColor(Color.BLACK); btn3.setAlpha(0.3f);
+                            btn4.setTextColor(Color.BLACK); btn4.setAlpha(0.3f);
                         }
                     });
                     break;
@@ -361,10 +361,10 @@ public class ChartFragment extends Fragment {
                         public void onClick(View v) {
                             chartPos = finalI1;
                             setUpChart(stocks.get(chartPos).getPoints(), chartPos);
-                            btn1.setTextColor(Color.BLACK); btn1.setAlpha((float) 0.3);
+                            btn1.setTextColor(Color.BLACK); btn1.setAlpha(0.3f);
                             btn2.setTextColor(Color.BLACK); btn2.setAlpha(1);
-                            btn3.setTextColor(Color.BLACK); btn3.setAlpha((float) 0.3);
-                            btn4.setTextColor(Color.BLACK); btn4.setAlpha((float) 0.3);
+                            btn3.setTextColor(Color.BLACK); btn3.setAlpha(0.3f);
+                            btn4.setTextColor(Color.BLACK); btn4.setAlpha(0.3f);
                         }
                     });
                     break;
@@ -376,10 +376,10 @@ public class ChartFragment extends Fragment {
                         public void onClick(View v) {
                             chartPos = finalI2;
                             setUpChart(stocks.get(chartPos).getPoints(), chartPos);
-                            btn1.setTextColor(Color.BLACK); btn1.setAlpha((float) 0.3);
-                            btn2.setTextColor(Color.BLACK); btn2.setAlpha((float) 0.3);
+                            btn1.setTextColor(Color.BLACK); btn1.setAlpha(0.3f);
+                            btn2.setTextColor(Color.BLACK); btn2.setAlpha(0.3f);
                             btn3.setTextColor(Color.BLACK); btn3.setAlpha(1);
-                            btn4.setTextColor(Color.BLACK); btn4.setAlpha((float) 0.3);
+                            btn4.setTextColor(Color.BLACK); btn4.setAlpha(0.3f);
                         }
                     });
                     break;
@@ -391,9 +391,9 @@ public class ChartFragment extends Fragment {
                         public void onClick(View v) {
                             chartPos = finalI3;
                             setUpChart(stocks.get(chartPos).getPoints(), chartPos);
-                            btn1.setTextColor(Color.BLACK); btn1.setAlpha((float) 0.3);
-                            btn2.setTextColor(Color.BLACK); btn2.setAlpha((float) 0.3);
-                            btn3.setTextColor(Color.BLACK); btn3.setAlpha((float) 0.3);
+                            btn1.setTextColor(Color.BLACK); btn1.setAlpha(0.3f);
+                            btn2.setTextColor(Color.BLACK); btn2.setAlpha(0.3f);
+                            btn3.setTextColor(Color.BLACK); btn3.setAlpha(0.3f);
                             btn4.setTextColor(Color.BLACK); btn4.setAlpha(1);
                         }
                     });

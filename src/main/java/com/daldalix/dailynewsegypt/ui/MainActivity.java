@@ -225,10 +225,10 @@ public class MainActivity extends AppCompatActivity implements SplashFragment.Re
 
     @Override
     public void handleSelection(String title) {
-        // contains returns an index, or -1 when the title is not in the menu. An unknown title
+        // indexOf returns an index, or -1 when the title is not in the menu. An unknown title
         // selects entry 0.
-        if(sideMenuAdapter.contains(title) != -1){
-            sideMenuAdapter.setSelected(sideMenuAdapter.contains(title));
+        if(sideMenuAdapter.indexOf(title) != -1){
+            sideMenuAdapter.setSelected(sideMenuAdapter.indexOf(title));
             sideMenuAdapter.notifyDataSetChanged();
         }else{
             sideMenuAdapter.setSelected(0);

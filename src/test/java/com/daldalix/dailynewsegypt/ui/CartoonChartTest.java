@@ -194,7 +194,7 @@ public class CartoonChartTest {
     /** Taps the side menu row with that name, as a user does from the drawer. */
     private static void openFromMenu(MainActivity activity, String name) throws Exception {
         RecyclerView menu = (RecyclerView) activity.findViewById(R.id.sideMenuList);
-        int position = activity.sideMenuAdapter.contains(name);
+        int position = activity.sideMenuAdapter.indexOf(name);
         menu.scrollToPosition(position);
         PortalTestSupport.settle();
         menu.findViewHolderForAdapterPosition(position).itemView.performClick();

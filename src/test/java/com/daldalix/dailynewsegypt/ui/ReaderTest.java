@@ -167,11 +167,11 @@ public class ReaderTest {
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.sideMenuAdapter.contains("Politics") != -1
-                        && menu.findViewHolderForAdapterPosition(activity.sideMenuAdapter.contains("Politics")) != null;
+                return activity.sideMenuAdapter.indexOf("Politics") != -1
+                        && menu.findViewHolderForAdapterPosition(activity.sideMenuAdapter.indexOf("Politics")) != null;
             }
         });
-        menu.findViewHolderForAdapterPosition(activity.sideMenuAdapter.contains("Politics"))
+        menu.findViewHolderForAdapterPosition(activity.sideMenuAdapter.indexOf("Politics"))
                 .itemView.findViewById(R.id.background).performClick();
         waitForPoliticsList();
 

@@ -61,8 +61,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_item, parent, false);
-        SideMenuItemViewHolder sideMenuItemViewHolder = new SideMenuItemViewHolder(v);
-        return sideMenuItemViewHolder;
+        return new SideMenuItemViewHolder(v);
     }
 
     /**
@@ -199,12 +198,12 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     setSelected(position);
                     // Rebinding all rows clears the grey from the row that was selected before.
                     notifyDataSetChanged();
-                    ((android.support.v7.app.AppCompatActivity) activity).getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     break;
                 case 2:
                     setSelected(position);
                     notifyDataSetChanged();
-                    ((android.support.v7.app.AppCompatActivity) activity).getSupportFragmentManager().beginTransaction()
+                    ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction()
                             .replace(R.id.container,
                                     CategoryFragment.newInstance(sideMenuCats.get(position).getName(), selected), "cat")
                             .addToBackStack("")
@@ -253,7 +252,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Returns the first index whose name matches, ignoring case, or -1 when none matches.
      */
-    public int contains(String s){
+    public int indexOf(String s){
         for (int i = 0; i <sideMenuCats.size(); i++){
             if (sideMenuCats.get(i).getName().equalsIgnoreCase(s))
                 return i;
