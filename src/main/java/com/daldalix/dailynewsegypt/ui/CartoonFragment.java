@@ -167,8 +167,8 @@ public class CartoonFragment extends Fragment implements View.OnClickListener, V
                 public int getSpanSize(int position) {
                     int spanCount;
 
-                    // View type 2 always fills the whole row.
-                    if (adapter.getItemViewType(position) == 2) {
+                    // Ads always fill the whole row.
+                    if (adapter.getItemViewType(position) == CartoonAdapter.TYPE_AD) {
 
                         spanCount = 4;
                     } else {

@@ -162,14 +162,14 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
         boolean tablet_10 = getResources().getBoolean(R.bool.tablet_10);
         if (tablet_10) {
             manager = new GridLayoutManager(getActivity(), 4);
-            // Ten-inch grid has 4 columns. Item type 2 spans the whole row. Other items take one
+            // Ten-inch grid has 4 columns. Ads span the whole row. Other items take one
             // column, or two columns (two per row) when the compact view is on in portrait.
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
 
                     int spanSize = 1;
-                    if (adapter.getItemViewType(position) == 2) {
+                    if (adapter.getItemViewType(position) == CatNewsAdapter.TYPE_AD) {
                         spanSize = 4;
                     } else {
                         if (Preferences.isViewCompact(getActivity()) && Utilities.getOrientation(getActivity()) == Configuration.ORIENTATION_PORTRAIT) {

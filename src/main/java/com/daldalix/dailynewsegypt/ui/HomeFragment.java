@@ -1,6 +1,7 @@
 package com.daldalix.dailynewsegypt.ui;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -105,11 +106,10 @@ public class HomeFragment extends Fragment implements View.OnTouchListener, View
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(final int position) {
-                    // Items of view type 2 or 6 go four per row (span 1). In compact view, when
-                    // getOrientation returns 1, they go two per row (span 2). All other types take
-                    // the full row.
-                    if (recyclerView.getAdapter().getItemViewType(position) == 2 || recyclerView.getAdapter().getItemViewType(position) == 6) {
-                        if (Preferences.isViewCompact(getActivity()) && Utilities.getOrientation(getActivity()) == 1) {
+                    // News items, large or compact, go four per row (span 1). In compact view in
+                    // portrait they go two per row (span 2). All other types take the full row.
+                    if (recyclerView.getAdapter().getItemViewType(position) == HomePageAdapter.TYPE_NEWS || recyclerView.getAdapter().getItemViewType(position) == HomePageAdapter.TYPE_NEWS_COMPACT) {
+                        if (Preferences.isViewCompact(getActivity()) && Utilities.getOrientation(getActivity()) == Configuration.ORIENTATION_PORTRAIT) {
                             return 2;
                         }
                         return 1;
@@ -124,8 +124,8 @@ public class HomeFragment extends Fragment implements View.OnTouchListener, View
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(final int position) {
-                    // Items of view type 2 or 6 go two per row. All other types take the full row.
-                    if (recyclerView.getAdapter().getItemViewType(position) == 2 || recyclerView.getAdapter().getItemViewType(position) == 6) {
+                    // News items, large or compact, go two per row. All other types take the full row.
+                    if (recyclerView.getAdapter().getItemViewType(position) == HomePageAdapter.TYPE_NEWS || recyclerView.getAdapter().getItemViewType(position) == HomePageAdapter.TYPE_NEWS_COMPACT) {
                         return 2;
                     }
                     return 4;

@@ -55,9 +55,9 @@ public class SplashFragment extends Fragment {
 
         api.getMenuCat(new Callback<Response>() {
             @Override
-            public void success(Response response1, Response response) {
+            public void success(Response jsonResponse, Response response) {
                 try {
-                    ArrayList<Category> cats = new Parser().parseCats(Utilities.convertResponse(response1));
+                    ArrayList<Category> cats = new Parser().parseCats(Utilities.convertResponse(jsonResponse));
                     if (getActivity() != null)
                         Preferences.setMenuCats(cats, getActivity());
                 } catch (JSONException e) {
@@ -74,9 +74,9 @@ public class SplashFragment extends Fragment {
         });
         api.getHomeCat(new Callback<Response>() {
             @Override
-            public void success(Response response1, Response response) {
+            public void success(Response jsonResponse, Response response) {
                 try {
-                    ArrayList<Category> homeCats = new Parser().parseCats(Utilities.convertResponse(response1));
+                    ArrayList<Category> homeCats = new Parser().parseCats(Utilities.convertResponse(jsonResponse));
                     if (getActivity() != null)
                         Preferences.setHomePageAdminCats(homeCats, getActivity());
                 } catch (JSONException e) {

@@ -95,7 +95,7 @@ public class DemoFragment extends Fragment {
                 .addViewToParallax(new ParallaxPageTransformer.ParallaxTransformInformation(R.id.home, 2, 2))
                 .addViewToParallax(new ParallaxPageTransformer.ParallaxTransformInformation(R.id.lrg, 2, 2))
                 .addViewToParallax(new ParallaxPageTransformer.ParallaxTransformInformation(R.id.compact, 2, 2))
-                .addViewToParallax(new ParallaxPageTransformer.ParallaxTransformInformation(R.id.colors, (float) -0.65, (float) -101.1986))
+                .addViewToParallax(new ParallaxPageTransformer.ParallaxTransformInformation(R.id.colors, -0.65f, -101.1986f))
                 .addViewToParallax(new ParallaxPageTransformer.ParallaxTransformInformation(R.id.bookmarks, 2, 2));
         // true asks ViewPager to draw pages in reverse order while the transformer runs.
         pager.setPageTransformer(true, pageTransformer);
@@ -179,10 +179,10 @@ public class DemoFragment extends Fragment {
         // The two requests are independent and may complete in either order.
         api.getMenuCat(new Callback<Response>() {
             @Override
-            public void success(Response response1, Response response) {
+            public void success(Response jsonResponse, Response response) {
                 try {
                     // The body is read from the first Response argument.
-                    ArrayList<Category> cats = new Parser().parseCats(Utilities.convertResponse(response1));
+                    ArrayList<Category> cats = new Parser().parseCats(Utilities.convertResponse(jsonResponse));
                     // The fragment may be detached by the time the callback runs. The parsed list
                     // is then dropped without being stored.
                     if (getActivity() != null)
@@ -206,9 +206,9 @@ public class DemoFragment extends Fragment {
         });
         api.getHomeCat(new Callback<Response>() {
             @Override
-            public void success(Response response1, Response response) {
+            public void success(Response jsonResponse, Response response) {
                 try {
-                    ArrayList<Category> homeCats = new Parser().parseCats(Utilities.convertResponse(response1));
+                    ArrayList<Category> homeCats = new Parser().parseCats(Utilities.convertResponse(jsonResponse));
                     if (getActivity() != null) {
                         Preferences.setHomePageAdminCats(homeCats, getActivity());
                     }
