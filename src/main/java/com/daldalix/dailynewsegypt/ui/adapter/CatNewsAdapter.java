@@ -696,7 +696,6 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (!galleryViewHolder.imgCount.getText().toString().equalsIgnoreCase("0")) {
                             Intent viewgalley = new Intent(activity, GalleryViewActivity.class);
 
-                            new Bundle();
                             viewgalley.putExtra("imgs", imgs);
 
                             activity.startActivity(viewgalley);
@@ -789,13 +788,13 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 isRefreshing = true;
 
                 Database db = new Database();
-                ArrayList<Article> bookmarks = db.getEditorials();
+                ArrayList<Article> editorials = db.getEditorials();
 
                 ArrayList<Object> newData = new ArrayList<>();
                 ArrayList<Object> newIds = new ArrayList<>();
-                for (int i = 0; i < bookmarks.size(); i++) {
-                    newData.add(bookmarks.get(i));
-                    newIds.add(bookmarks.get(i).getArticleId());
+                for (int i = 0; i < editorials.size(); i++) {
+                    newData.add(editorials.get(i));
+                    newIds.add(editorials.get(i).getArticleId());
                 }
                 // RecyclerView must be notified on the UI thread, so the swap, the notify and the
                 // reset of isRefreshing are posted there.
@@ -912,8 +911,7 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 isRefreshing = true;
 
                 Database db = new Database();
-                ArrayList<Article> articles = null;
-                articles = db.getFeatured(pageNo);
+                ArrayList<Article> articles = db.getFeatured(pageNo);
 
                 // These locals shadow the fields. Everything up to the swap fills only the new
                 // lists.
@@ -965,8 +963,7 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 isRefreshing = true;
 
                 Database db = new Database();
-                ArrayList<Article> articles = null;
-                articles = db.getCat(pageNo, title);
+                ArrayList<Article> articles = db.getCat(pageNo, title);
 
                 ArrayList<Object> ids = new ArrayList<>();
                 ArrayList<Object> data = new ArrayList<>();
@@ -1010,8 +1007,7 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 isRefreshing = true;
 
                 Database db = new Database();
-                ArrayList<Article> articles = null;
-                articles = db.getLatestArticles(pageNo);
+                ArrayList<Article> articles = db.getLatestArticles(pageNo);
 
                 ArrayList<Object> ids = new ArrayList<>();
                 ArrayList<Object> data = new ArrayList<>();

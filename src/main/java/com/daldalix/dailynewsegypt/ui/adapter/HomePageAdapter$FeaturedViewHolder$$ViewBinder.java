@@ -7,8 +7,7 @@ import butterknife.ButterKnife;
 import com.daldalix.dailynewsegypt.R;
 
 /**
- * Binds the featured row's fields. The field is spelled sliderIneerLayout while the id is
- * sliderInnerLayout, and the message string uses the field name.
+ * Binds the featured row's fields. The message string uses the field name.
  */
 public class HomePageAdapter$FeaturedViewHolder$$ViewBinder<T extends HomePageAdapter.FeaturedViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -17,8 +16,8 @@ public class HomePageAdapter$FeaturedViewHolder$$ViewBinder<T extends HomePageAd
     target.header = finder.castView(view, R.id.header, "field 'header'");
     view = finder.findRequiredView(source, R.id.slider, "field 'slider'");
     target.slider = finder.castView(view, R.id.slider, "field 'slider'");
-    view = finder.findRequiredView(source, R.id.sliderInnerLayout, "field 'sliderIneerLayout'");
-    target.sliderIneerLayout = finder.castView(view, R.id.sliderInnerLayout, "field 'sliderIneerLayout'");
+    view = finder.findRequiredView(source, R.id.sliderInnerLayout, "field 'sliderInnerLayout'");
+    target.sliderInnerLayout = finder.castView(view, R.id.sliderInnerLayout, "field 'sliderInnerLayout'");
     view = finder.findRequiredView(source, R.id.moreBtn, "field 'moreBtn'");
     target.moreBtn = finder.castView(view, R.id.moreBtn, "field 'moreBtn'");
     view = finder.findRequiredView(source, R.id.headerLayout, "field 'headerLayout'");
@@ -31,7 +30,7 @@ public class HomePageAdapter$FeaturedViewHolder$$ViewBinder<T extends HomePageAd
   @Override public void unbind(T target) {
     target.header = null;
     target.slider = null;
-    target.sliderIneerLayout = null;
+    target.sliderInnerLayout = null;
     target.moreBtn = null;
     target.headerLayout = null;
   }

@@ -176,45 +176,45 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case TYPE_NEWS:
                 final Article article = (Article) data.get(position);
-                final LargeNewsViewHolder msgCurrentHolderGurdian = ((LargeNewsViewHolder) holder);
-                msgCurrentHolderGurdian.catTitle.setText(article.getTitle());
-                msgCurrentHolderGurdian.timeAgo.setText(Utilities.timeAgo(activity, article.getDate()));
+                final LargeNewsViewHolder largeNewsViewHolder = ((LargeNewsViewHolder) holder);
+                largeNewsViewHolder.catTitle.setText(article.getTitle());
+                largeNewsViewHolder.timeAgo.setText(Utilities.timeAgo(activity, article.getDate()));
                 // Only the first of a comma-separated category list is shown, e.g.
                 // "Politics,Economy" shows "Politics".
-                msgCurrentHolderGurdian.category.setText(article.getCatName().split(",")[0]);
+                largeNewsViewHolder.category.setText(article.getCatName().split(",")[0]);
                 // getCatColor must be a string Color.parseColor accepts, such as "#RRGGBB".
                 // Anything else throws IllegalArgumentException during bind.
-                msgCurrentHolderGurdian.category.setBackgroundColor(Color.parseColor(article.getCatColor()));
-                msgCurrentHolderGurdian.catColor.setBackgroundColor(Color.parseColor(article.getCatColor()));
+                largeNewsViewHolder.category.setBackgroundColor(Color.parseColor(article.getCatColor()));
+                largeNewsViewHolder.catColor.setBackgroundColor(Color.parseColor(article.getCatColor()));
 
                 // Breaking takes precedence over featured, so a story flagged as both gets the
                 // breaking background.
                 if (article.isBreak()) {
-                    msgCurrentHolderGurdian.view.setBackgroundResource(R.color.dne_break);
-                    msgCurrentHolderGurdian.catTitle.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdian.timeAgo.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdian.timeIco.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdian.catTitle.setAlpha(1f);
-                    msgCurrentHolderGurdian.timeAgo.setAlpha(1f);
-                    msgCurrentHolderGurdian.timeIco.setAlpha(1f);
+                    largeNewsViewHolder.view.setBackgroundResource(R.color.dne_break);
+                    largeNewsViewHolder.catTitle.setTextColor(Color.parseColor("#FFFFFF"));
+                    largeNewsViewHolder.timeAgo.setTextColor(Color.parseColor("#FFFFFF"));
+                    largeNewsViewHolder.timeIco.setTextColor(Color.parseColor("#FFFFFF"));
+                    largeNewsViewHolder.catTitle.setAlpha(1f);
+                    largeNewsViewHolder.timeAgo.setAlpha(1f);
+                    largeNewsViewHolder.timeIco.setAlpha(1f);
                 } else if (article.isFeatured()) {
-                    msgCurrentHolderGurdian.view.setBackgroundColor(Color.parseColor(article.getCatColor()));
-                    msgCurrentHolderGurdian.catTitle.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdian.timeAgo.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdian.timeIco.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdian.catTitle.setAlpha(1f);
-                    msgCurrentHolderGurdian.timeAgo.setAlpha(1f);
-                    msgCurrentHolderGurdian.timeIco.setAlpha(1f);
+                    largeNewsViewHolder.view.setBackgroundColor(Color.parseColor(article.getCatColor()));
+                    largeNewsViewHolder.catTitle.setTextColor(Color.parseColor("#FFFFFF"));
+                    largeNewsViewHolder.timeAgo.setTextColor(Color.parseColor("#FFFFFF"));
+                    largeNewsViewHolder.timeIco.setTextColor(Color.parseColor("#FFFFFF"));
+                    largeNewsViewHolder.catTitle.setAlpha(1f);
+                    largeNewsViewHolder.timeAgo.setAlpha(1f);
+                    largeNewsViewHolder.timeIco.setAlpha(1f);
 
                 } else {
 
-                    msgCurrentHolderGurdian.view.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdian.catTitle.setTextColor(Color.parseColor("#000000"));
-                    msgCurrentHolderGurdian.timeAgo.setTextColor(Color.parseColor("#000000"));
-                    msgCurrentHolderGurdian.timeIco.setTextColor(Color.parseColor("#000000"));
-                    msgCurrentHolderGurdian.catTitle.setAlpha(0.8f);
-                    msgCurrentHolderGurdian.timeAgo.setAlpha(0.5f);
-                    msgCurrentHolderGurdian.timeIco.setAlpha(0.5f);
+                    largeNewsViewHolder.view.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                    largeNewsViewHolder.catTitle.setTextColor(Color.parseColor("#000000"));
+                    largeNewsViewHolder.timeAgo.setTextColor(Color.parseColor("#000000"));
+                    largeNewsViewHolder.timeIco.setTextColor(Color.parseColor("#000000"));
+                    largeNewsViewHolder.catTitle.setAlpha(0.8f);
+                    largeNewsViewHolder.timeAgo.setAlpha(0.5f);
+                    largeNewsViewHolder.timeIco.setAlpha(0.5f);
                 }
                 // This block runs after the style block, so its alpha values are the ones the row
                 // keeps. Seen rows are dimmed and their category and thumbnail turned gray. Unseen
@@ -222,47 +222,47 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (article.isSeen()) {
                     // Rows on a colored background stay brighter when seen than plain white rows.
                     if (article.isFeatured() || article.isBreak()) {
-                        msgCurrentHolderGurdian.catTitle.setAlpha(0.8f);
-                        msgCurrentHolderGurdian.timeAgo.setAlpha(0.6f);
-                        msgCurrentHolderGurdian.timeIco.setAlpha(0.6f);
+                        largeNewsViewHolder.catTitle.setAlpha(0.8f);
+                        largeNewsViewHolder.timeAgo.setAlpha(0.6f);
+                        largeNewsViewHolder.timeIco.setAlpha(0.6f);
 
                     } else {
-                        msgCurrentHolderGurdian.catTitle.setAlpha(0.5f);
-                        msgCurrentHolderGurdian.timeAgo.setAlpha(0.3f);
-                        msgCurrentHolderGurdian.timeIco.setAlpha(0.3f);
+                        largeNewsViewHolder.catTitle.setAlpha(0.5f);
+                        largeNewsViewHolder.timeAgo.setAlpha(0.3f);
+                        largeNewsViewHolder.timeIco.setAlpha(0.3f);
 
                     }
-                    msgCurrentHolderGurdian.category.setAlpha(0.6f);
-                    msgCurrentHolderGurdian.category.setBackgroundColor(Color.GRAY);
-                    Utilities.setGrayScale(msgCurrentHolderGurdian.thumb);
-                    msgCurrentHolderGurdian.catColor.setAlpha(0.3f);
-                    msgCurrentHolderGurdian.view.setAlpha(0.3f);
+                    largeNewsViewHolder.category.setAlpha(0.6f);
+                    largeNewsViewHolder.category.setBackgroundColor(Color.GRAY);
+                    Utilities.setGrayScale(largeNewsViewHolder.thumb);
+                    largeNewsViewHolder.catColor.setAlpha(0.3f);
+                    largeNewsViewHolder.view.setAlpha(0.3f);
 
                 } else {
-                    msgCurrentHolderGurdian.catTitle.setAlpha(1f);
-                    msgCurrentHolderGurdian.timeAgo.setAlpha(0.5f);
-                    msgCurrentHolderGurdian.timeIco.setAlpha(0.5f);
-                    msgCurrentHolderGurdian.category.setAlpha(1f);
-                    msgCurrentHolderGurdian.category.setBackgroundColor(Color.parseColor(article.getCatColor()));
-                    Utilities.unGrayScale(msgCurrentHolderGurdian.thumb);
-                    msgCurrentHolderGurdian.catColor.setAlpha(1f);
-                    msgCurrentHolderGurdian.view.setAlpha(1f);
+                    largeNewsViewHolder.catTitle.setAlpha(1f);
+                    largeNewsViewHolder.timeAgo.setAlpha(0.5f);
+                    largeNewsViewHolder.timeIco.setAlpha(0.5f);
+                    largeNewsViewHolder.category.setAlpha(1f);
+                    largeNewsViewHolder.category.setBackgroundColor(Color.parseColor(article.getCatColor()));
+                    Utilities.unGrayScale(largeNewsViewHolder.thumb);
+                    largeNewsViewHolder.catColor.setAlpha(1f);
+                    largeNewsViewHolder.view.setAlpha(1f);
                 }
                 // imageLayout is made visible on every bind. Only the thumbnail inside it is
                 // hidden when there is no image.
-                msgCurrentHolderGurdian.imageLayout.setVisibility(View.VISIBLE);
+                largeNewsViewHolder.imageLayout.setVisibility(View.VISIBLE);
                 // An image field of five characters or fewer counts as no image.
                 if (article.getImgAndroid().length() > 5) {
-                    msgCurrentHolderGurdian.thumb.setVisibility(View.VISIBLE);
-                    DailyNewsApplication.imageLoader.displayImage(article.getImgLrg(), msgCurrentHolderGurdian.thumb, DailyNewsApplication.options);
+                    largeNewsViewHolder.thumb.setVisibility(View.VISIBLE);
+                    DailyNewsApplication.imageLoader.displayImage(article.getImgLrg(), largeNewsViewHolder.thumb, DailyNewsApplication.options);
                 } else {
-                    msgCurrentHolderGurdian.thumb.setVisibility(View.GONE);
+                    largeNewsViewHolder.thumb.setVisibility(View.GONE);
                 }
 
                 // Opens the article screen with ids under "data" inside a bundle and the tapped id
                 // under "id". It then records the article as seen in the database and dims the row
                 // at once, without waiting for a rebind.
-                msgCurrentHolderGurdian.newsCard.setOnClickListener(new View.OnClickListener() {
+                largeNewsViewHolder.newsCard.setOnClickListener(new View.OnClickListener() {
                                                                         @Override
                                                                         public void onClick(View v) {
                                                                             Intent i = new Intent(activity, SingleArticleActivity.class);
@@ -277,13 +277,13 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                                                             Database database = new Database();
                                                                             database.setAsSeen(String.valueOf(article.getArticleId()));
-                                                                            msgCurrentHolderGurdian.catTitle.setAlpha(0.6f);
-                                                                            msgCurrentHolderGurdian.timeAgo.setAlpha(0.3f);
-                                                                            msgCurrentHolderGurdian.timeIco.setAlpha(0.3f);
-                                                                            msgCurrentHolderGurdian.category.setAlpha(0.6f);
-                                                                            msgCurrentHolderGurdian.category.setBackgroundColor(Color.GRAY);
-                                                                            Utilities.setGrayScale(msgCurrentHolderGurdian.thumb);
-                                                                            msgCurrentHolderGurdian.catColor.setAlpha(0.3f);
+                                                                            largeNewsViewHolder.catTitle.setAlpha(0.6f);
+                                                                            largeNewsViewHolder.timeAgo.setAlpha(0.3f);
+                                                                            largeNewsViewHolder.timeIco.setAlpha(0.3f);
+                                                                            largeNewsViewHolder.category.setAlpha(0.6f);
+                                                                            largeNewsViewHolder.category.setBackgroundColor(Color.GRAY);
+                                                                            Utilities.setGrayScale(largeNewsViewHolder.thumb);
+                                                                            largeNewsViewHolder.catColor.setAlpha(0.3f);
 
                                                                         }
                                                                     }
@@ -294,88 +294,88 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             case TYPE_NEWS_COMPACT:
                 final Article aCompact = (Article) data.get(position);
-                final CompactNewsViewHolder msgCurrentHolderGurdianCompact = ((CompactNewsViewHolder) holder);
-                msgCurrentHolderGurdianCompact.catTitle.setText(aCompact.getTitle());
-                msgCurrentHolderGurdianCompact.timeAgo.setText(Utilities.timeAgo(activity, aCompact.getDate()));
+                final CompactNewsViewHolder compactNewsViewHolder = ((CompactNewsViewHolder) holder);
+                compactNewsViewHolder.catTitle.setText(aCompact.getTitle());
+                compactNewsViewHolder.timeAgo.setText(Utilities.timeAgo(activity, aCompact.getDate()));
                 // Same first-category rule as the large card.
-                msgCurrentHolderGurdianCompact.category.setText(aCompact.getCatName().split(",")[0]);
-                msgCurrentHolderGurdianCompact.category.setBackgroundColor(Color.parseColor(aCompact.getCatColor()));
-                msgCurrentHolderGurdianCompact.catColor.setBackgroundColor(Color.parseColor(aCompact.getCatColor()));
+                compactNewsViewHolder.category.setText(aCompact.getCatName().split(",")[0]);
+                compactNewsViewHolder.category.setBackgroundColor(Color.parseColor(aCompact.getCatColor()));
+                compactNewsViewHolder.catColor.setBackgroundColor(Color.parseColor(aCompact.getCatColor()));
                 // Same style precedence as the large card: breaking, then featured, then plain.
                 if (aCompact.isBreak()) {
-                    msgCurrentHolderGurdianCompact.view.setBackgroundResource(R.color.dne_break);
-                    msgCurrentHolderGurdianCompact.catTitle.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdianCompact.timeAgo.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdianCompact.timeIco.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdianCompact.catTitle.setAlpha(1f);
-                    msgCurrentHolderGurdianCompact.timeAgo.setAlpha(1f);
-                    msgCurrentHolderGurdianCompact.timeIco.setAlpha(1f);
+                    compactNewsViewHolder.view.setBackgroundResource(R.color.dne_break);
+                    compactNewsViewHolder.catTitle.setTextColor(Color.parseColor("#FFFFFF"));
+                    compactNewsViewHolder.timeAgo.setTextColor(Color.parseColor("#FFFFFF"));
+                    compactNewsViewHolder.timeIco.setTextColor(Color.parseColor("#FFFFFF"));
+                    compactNewsViewHolder.catTitle.setAlpha(1f);
+                    compactNewsViewHolder.timeAgo.setAlpha(1f);
+                    compactNewsViewHolder.timeIco.setAlpha(1f);
                 } else if (aCompact.isFeatured()) {
-                    msgCurrentHolderGurdianCompact.view.setBackgroundColor(Color.parseColor(aCompact.getCatColor()));
-                    msgCurrentHolderGurdianCompact.catTitle.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdianCompact.timeAgo.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdianCompact.timeIco.setTextColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdianCompact.catTitle.setAlpha(1f);
-                    msgCurrentHolderGurdianCompact.timeAgo.setAlpha(1f);
-                    msgCurrentHolderGurdianCompact.timeIco.setAlpha(1f);
+                    compactNewsViewHolder.view.setBackgroundColor(Color.parseColor(aCompact.getCatColor()));
+                    compactNewsViewHolder.catTitle.setTextColor(Color.parseColor("#FFFFFF"));
+                    compactNewsViewHolder.timeAgo.setTextColor(Color.parseColor("#FFFFFF"));
+                    compactNewsViewHolder.timeIco.setTextColor(Color.parseColor("#FFFFFF"));
+                    compactNewsViewHolder.catTitle.setAlpha(1f);
+                    compactNewsViewHolder.timeAgo.setAlpha(1f);
+                    compactNewsViewHolder.timeIco.setAlpha(1f);
 
                 } else {
-                    msgCurrentHolderGurdianCompact.view.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                    msgCurrentHolderGurdianCompact.catTitle.setTextColor(Color.parseColor("#000000"));
-                    msgCurrentHolderGurdianCompact.timeAgo.setTextColor(Color.parseColor("#000000"));
-                    msgCurrentHolderGurdianCompact.timeIco.setTextColor(Color.parseColor("#000000"));
-                    msgCurrentHolderGurdianCompact.catTitle.setAlpha(0.8f);
-                    msgCurrentHolderGurdianCompact.timeAgo.setAlpha(0.5f);
-                    msgCurrentHolderGurdianCompact.timeIco.setAlpha(0.5f);
+                    compactNewsViewHolder.view.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                    compactNewsViewHolder.catTitle.setTextColor(Color.parseColor("#000000"));
+                    compactNewsViewHolder.timeAgo.setTextColor(Color.parseColor("#000000"));
+                    compactNewsViewHolder.timeIco.setTextColor(Color.parseColor("#000000"));
+                    compactNewsViewHolder.catTitle.setAlpha(0.8f);
+                    compactNewsViewHolder.timeAgo.setAlpha(0.5f);
+                    compactNewsViewHolder.timeIco.setAlpha(0.5f);
                 }
                 // Seen state is applied after the style block, so it sets the final alpha values.
                 // The unseen branch resets everything for recycled holders.
                 if (aCompact.isSeen()) {
                     if (aCompact.isFeatured() || aCompact.isBreak()) {
-                        msgCurrentHolderGurdianCompact.catTitle.setAlpha(0.8f);
-                        msgCurrentHolderGurdianCompact.timeAgo.setAlpha(0.6f);
-                        msgCurrentHolderGurdianCompact.timeIco.setAlpha(0.6f);
+                        compactNewsViewHolder.catTitle.setAlpha(0.8f);
+                        compactNewsViewHolder.timeAgo.setAlpha(0.6f);
+                        compactNewsViewHolder.timeIco.setAlpha(0.6f);
 
                     } else {
-                        msgCurrentHolderGurdianCompact.catTitle.setAlpha(0.5f);
-                        msgCurrentHolderGurdianCompact.timeAgo.setAlpha(0.3f);
-                        msgCurrentHolderGurdianCompact.timeIco.setAlpha(0.3f);
+                        compactNewsViewHolder.catTitle.setAlpha(0.5f);
+                        compactNewsViewHolder.timeAgo.setAlpha(0.3f);
+                        compactNewsViewHolder.timeIco.setAlpha(0.3f);
 
                     }
-                    msgCurrentHolderGurdianCompact.category.setAlpha(0.6f);
-                    msgCurrentHolderGurdianCompact.category.setBackgroundColor(Color.GRAY);
-                    Utilities.setGrayScale(msgCurrentHolderGurdianCompact.thumb);
-                    msgCurrentHolderGurdianCompact.catColor.setAlpha(0.3f);
-                    msgCurrentHolderGurdianCompact.view.setAlpha(0.3f);
+                    compactNewsViewHolder.category.setAlpha(0.6f);
+                    compactNewsViewHolder.category.setBackgroundColor(Color.GRAY);
+                    Utilities.setGrayScale(compactNewsViewHolder.thumb);
+                    compactNewsViewHolder.catColor.setAlpha(0.3f);
+                    compactNewsViewHolder.view.setAlpha(0.3f);
                 } else {
-                    msgCurrentHolderGurdianCompact.catTitle.setAlpha(1f);
-                    msgCurrentHolderGurdianCompact.timeAgo.setAlpha(0.5f);
-                    msgCurrentHolderGurdianCompact.timeIco.setAlpha(0.5f);
-                    msgCurrentHolderGurdianCompact.category.setAlpha(1f);
-                    msgCurrentHolderGurdianCompact.category.setBackgroundColor(Color.parseColor(aCompact.getCatColor()));
-                    Utilities.unGrayScale(msgCurrentHolderGurdianCompact.thumb);
-                    msgCurrentHolderGurdianCompact.catColor.setAlpha(1f);
-                    msgCurrentHolderGurdianCompact.view.setAlpha(1f);
+                    compactNewsViewHolder.catTitle.setAlpha(1f);
+                    compactNewsViewHolder.timeAgo.setAlpha(0.5f);
+                    compactNewsViewHolder.timeIco.setAlpha(0.5f);
+                    compactNewsViewHolder.category.setAlpha(1f);
+                    compactNewsViewHolder.category.setBackgroundColor(Color.parseColor(aCompact.getCatColor()));
+                    Utilities.unGrayScale(compactNewsViewHolder.thumb);
+                    compactNewsViewHolder.catColor.setAlpha(1f);
+                    compactNewsViewHolder.view.setAlpha(1f);
                 }
                 // Thumbnail and category are made visible first, so a holder that last showed an
                 // imageless article gets them back.
-                msgCurrentHolderGurdianCompact.thumb.setVisibility(View.VISIBLE);
-                msgCurrentHolderGurdianCompact.category.setVisibility(View.VISIBLE);
+                compactNewsViewHolder.thumb.setVisibility(View.VISIBLE);
+                compactNewsViewHolder.category.setVisibility(View.VISIBLE);
                 // With an image the title gets three lines. Without one, the thumbnail and
                 // category chip are hidden and the title is held to two lines.
                 if (aCompact.getImgAndroid().length() > 5) {
-                    msgCurrentHolderGurdianCompact.thumb.setVisibility(View.VISIBLE);
-                    DailyNewsApplication.imageLoader.displayImage(aCompact.getImgAndroid(), msgCurrentHolderGurdianCompact.thumb, DailyNewsApplication.options);
-                    msgCurrentHolderGurdianCompact.catTitle.setLines(3);
+                    compactNewsViewHolder.thumb.setVisibility(View.VISIBLE);
+                    DailyNewsApplication.imageLoader.displayImage(aCompact.getImgAndroid(), compactNewsViewHolder.thumb, DailyNewsApplication.options);
+                    compactNewsViewHolder.catTitle.setLines(3);
                 } else {
-                    msgCurrentHolderGurdianCompact.catTitle.setLines(2);
-                    msgCurrentHolderGurdianCompact.thumb.setVisibility(View.GONE);
-                    msgCurrentHolderGurdianCompact.category.setVisibility(View.GONE);
+                    compactNewsViewHolder.catTitle.setLines(2);
+                    compactNewsViewHolder.thumb.setVisibility(View.GONE);
+                    compactNewsViewHolder.category.setVisibility(View.GONE);
                 }
 
                 // Same click flow as the large card: open the article, record it as seen, dim the
                 // row.
-                msgCurrentHolderGurdianCompact.newsCard.setOnClickListener(new View.OnClickListener() {
+                compactNewsViewHolder.newsCard.setOnClickListener(new View.OnClickListener() {
                                                                                @Override
                                                                                public void onClick(View v) {
                                                                                    Intent i = new Intent(activity, SingleArticleActivity.class);
@@ -386,13 +386,13 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                                                    activity.startActivity(i);
                                                                                    Database database = new Database();
                                                                                    database.setAsSeen(String.valueOf(aCompact.getArticleId()));
-                                                                                   msgCurrentHolderGurdianCompact.catTitle.setAlpha(0.6f);
-                                                                                   msgCurrentHolderGurdianCompact.timeAgo.setAlpha(0.3f);
-                                                                                   msgCurrentHolderGurdianCompact.timeIco.setAlpha(0.3f);
-                                                                                   msgCurrentHolderGurdianCompact.category.setAlpha(0.6f);
-                                                                                   msgCurrentHolderGurdianCompact.category.setBackgroundColor(Color.GRAY);
-                                                                                   Utilities.setGrayScale(msgCurrentHolderGurdianCompact.thumb);
-                                                                                   msgCurrentHolderGurdianCompact.catColor.setAlpha(0.3f);
+                                                                                   compactNewsViewHolder.catTitle.setAlpha(0.6f);
+                                                                                   compactNewsViewHolder.timeAgo.setAlpha(0.3f);
+                                                                                   compactNewsViewHolder.timeIco.setAlpha(0.3f);
+                                                                                   compactNewsViewHolder.category.setAlpha(0.6f);
+                                                                                   compactNewsViewHolder.category.setBackgroundColor(Color.GRAY);
+                                                                                   Utilities.setGrayScale(compactNewsViewHolder.thumb);
+                                                                                   compactNewsViewHolder.catColor.setAlpha(0.3f);
 
                                                                                }
                                                                            }
@@ -429,7 +429,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 );
                 // The holder may come back with old slides, so they are removed before new ones
                 // are added.
-                featuredViewHolder.sliderIneerLayout.removeAllViews();
+                featuredViewHolder.sliderInnerLayout.removeAllViews();
                 // Anything other than a list at position 0 starts a reload instead of drawing
                 // slides.
                 if (data.get(position) instanceof ArrayList) {
@@ -471,7 +471,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             categoryColor.setAlpha(1f);
                         }
 
-                        featuredViewHolder.sliderIneerLayout.addView(view);
+                        featuredViewHolder.sliderInnerLayout.addView(view);
                         // Copied into a final local so the click listener below can capture this
                         // slide's index.
                         final int articleIndex = i;
@@ -704,15 +704,15 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         int i;
-        ArrayList<Entry> data = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
         // Each point becomes an entry whose x is its index. xVals below supplies one label per
         // index, so both loops must cover the same points.
         for (i = 0; i < points.size(); i++) {
             Entry entry = new Entry((float) points.get(i).getValue(), i);
-            data.add(entry);
+            entries.add(entry);
         }
         LineDataSet setComp;
-        setComp = new LineDataSet(data, "EGX");
+        setComp = new LineDataSet(entries, "EGX");
         setComp.setDrawFilled(true);
         setComp.setFillColor(Color.parseColor("#3B82CE"));
         // Fill alpha is on a 0–255 scale, so 80 is about 31% opacity.
@@ -870,7 +870,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                    // A single empty Stock marks the chart row, while the stock
                                    // data itself goes into stocks.
                                    if (!loadingStocks) {
-                                       newStocks = setStocks();
+                                       newStocks = loadStocks();
                                        if (newStocks.size() != 0) {
                                            newData.add(new Stock());
                                        }
@@ -966,7 +966,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Reads stocks from a new Database instance and leaves the stocks field unchanged.
      */
-    public ArrayList<Stock> setStocks() {
+    public ArrayList<Stock> loadStocks() {
         Database db = new Database();
         return db.getStocks();
     }
@@ -993,7 +993,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Bind(R.id.slider)
         HorizontalScrollView slider;
         @Bind(R.id.sliderInnerLayout)
-        LinearLayout sliderIneerLayout;
+        LinearLayout sliderInnerLayout;
         @Bind(R.id.moreBtn)
         Button moreBtn;
         @Bind(R.id.headerLayout)
