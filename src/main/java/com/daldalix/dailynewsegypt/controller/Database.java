@@ -93,7 +93,7 @@ public class Database {
         return (ArrayList) new Select().from(Article.class).where("fav= ?", "1").orderBy("date DESC").execute();
     }
 
-    public ArrayList<Article> getNotificationsCount() {
+    public ArrayList<Article> getUnseenNotifications() {
         ArrayList<Notification> notifications = (ArrayList) new Select().from(Notification.class).execute();
         ArrayList<Article> articles = new ArrayList<Article>();
         for (int i = 0; i < notifications.size(); i++) {

@@ -142,8 +142,8 @@ public class Preferences
         homepageDef.add(gallery);
         homepageDef.add(chart);
 
-        Gson json = new Gson();
-        return json.toJson(homepageDef);
+        Gson gson = new Gson();
+        return gson.toJson(homepageDef);
     }
 
 
@@ -167,8 +167,7 @@ public class Preferences
      */
     public static boolean isFirstTime(Context context){
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean isViewCompact = sp.getBoolean(APP_FIRST_TIME, true);
-        return isViewCompact;
+        return sp.getBoolean(APP_FIRST_TIME, true);
     }
 
     public static void setFirstTime (Context context){
@@ -183,8 +182,7 @@ public class Preferences
      */
     public static int getFontSize(Context context){
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        int isViewCompact = sp.getInt(APP_FONT_SIZE, 16);
-        return isViewCompact;
+        return sp.getInt(APP_FONT_SIZE, 16);
     }
 
     public static void setFontSize (Context context , int fontSize){
@@ -200,8 +198,7 @@ public class Preferences
      */
     public static boolean notStatus(Context context){
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean isViewCompact = sp.getBoolean(APP_NOTIFICATIONS, true);
-        return isViewCompact;
+        return sp.getBoolean(APP_NOTIFICATIONS, true);
     }
 
     public static void setNotStatus (Context context , boolean status){

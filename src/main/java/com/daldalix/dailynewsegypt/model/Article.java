@@ -235,7 +235,7 @@ public class Article extends Model {
         this.galleryImagesSmall = galleryImagesSmall;
     }
 
-    public void setFromNotificaiton(boolean fromNotification) {
+    public void setFromNotification(boolean fromNotification) {
         this.fromNotification = fromNotification;
     }
 

@@ -44,7 +44,7 @@ public class Stock extends Model {
         Name = name;
     }
 
-    public String getDayOpenPrince() {
+    public String getDayOpenPrice() {
         return dayOpenPrince;
     }
 
@@ -56,7 +56,7 @@ public class Stock extends Model {
         this.dayCloseValue = dayCloseValue;
     }
 
-    public void setDayOpenPrince(String dayOpenPrince) {
+    public void setDayOpenPrice(String dayOpenPrince) {
         this.dayOpenPrince = dayOpenPrince;
     }
 

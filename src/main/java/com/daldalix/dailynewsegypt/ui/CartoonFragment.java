@@ -539,7 +539,7 @@ public class CartoonFragment extends Fragment implements View.OnClickListener, V
             @Override
             public void run() {
                 Database db = new Database();
-                final ArrayList<Article> notifications = db.getNotificationsCount();
+                final ArrayList<Article> notifications = db.getUnseenNotifications();
 
                 if (notifications != null && notifications.size() > 0) {
 

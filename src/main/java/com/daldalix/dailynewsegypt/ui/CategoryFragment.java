@@ -131,7 +131,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                     public void run() {
 
                         Database db = new Database();
-                        ArrayList<Article> notifications = db.getNotificationsCount();
+                        ArrayList<Article> notifications = db.getUnseenNotifications();
                         if (notifications != null && notifications.size() > 0) {
                             for (int i = 0; i < notifications.size(); i++) {
 
@@ -662,7 +662,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
             public void run() {
 
                 Database db = new Database();
-                final ArrayList<Article> notifications = db.getNotificationsCount();
+                final ArrayList<Article> notifications = db.getUnseenNotifications();
                 if (notifications != null && notifications.size() > 0)
                     // Posted through the counter: the fragment may have left its activity by now.
                     counter.post(new Runnable() {

@@ -252,7 +252,7 @@ public class ChartFragment extends Fragment {
 
 
         // Set Limit Line
-        LimitLine limitLine = new LimitLine(Float.valueOf(stocks.get(pos).getDayOpenPrince()), "");
+        LimitLine limitLine = new LimitLine(Float.valueOf(stocks.get(pos).getDayOpenPrice()), "");
         limitLine.setLineWidth(1.2f);
         limitLine.enableDashedLine(50f, 10f, 0f);
 

@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment implements View.OnTouchListener, View
             @Override
             public void run() {
                 Database db = new Database();
-                final ArrayList<Article> notifications = db.getNotificationsCount();
+                final ArrayList<Article> notifications = db.getUnseenNotifications();
                 // With no notifications, or a null result, the counter stays hidden.
                 if (notifications != null && notifications.size() > 0) {
                     counter.post(new Runnable() {

@@ -43,11 +43,11 @@ public class Utilities {
 	 */
 	public static final String getElapsedTimeInHours(Date d1, Date d2) {
 		String h = null;
-		int oneHour = 3600000, minutesInHour = 60000;
+		int oneHour = 3600000, oneMinute = 60000;
 		int hour = (int) ((d1.getTime() - d2.getTime()) / (oneHour));
 
 		if (hour == 0) {
-			int minutes = (int) ((d1.getTime() - d2.getTime()) / (minutesInHour));
+			int minutes = (int) ((d1.getTime() - d2.getTime()) / (oneMinute));
 			h = minutes + " Mins Ago";
 		} else if (hour == 1)
 			h = hour + " Hour Ago ";
@@ -220,9 +220,7 @@ public class Utilities {
 		float heightDp = heightPixels / scaleFactor;
 		float smallestWidth = Math.min(widthDp, heightDp);
 
-		boolean wtf = smallestWidth > 720;
-
-		return wtf ? TYPE_TABLET_10 : (smallestWidth>600 ? TYPE_TABLET_7 : TYPE_PHONE);
+		return smallestWidth > 720 ? TYPE_TABLET_10 : (smallestWidth>600 ? TYPE_TABLET_7 : TYPE_PHONE);
 	}
 
 	public static int getOrientation(Activity activity) {

@@ -151,12 +151,12 @@ public class StorageTest {
         }
         db.setAsSeen("101");
 
-        assertEquals(Arrays.asList(102), ids(db.getNotificationsCount()));
+        assertEquals(Arrays.asList(102), ids(db.getUnseenNotifications()));
         // last stored first; a notification whose article is not cached gives a null entry
         assertEquals(Arrays.asList(null, 102, 101), ids(db.getNotifications()));
 
         db.removeFromNotifications("102");
-        assertTrue(db.getNotificationsCount().isEmpty());
+        assertTrue(db.getUnseenNotifications().isEmpty());
         assertEquals(Arrays.asList(null, 101), ids(db.getNotifications()));
     }
 

@@ -277,7 +277,7 @@ public class CartoonChartTest {
     private static void storeStock(String name, String open, String close, String high, String low, String change) {
         Stock stock = new Stock();
         stock.setName(name);
-        stock.setDayOpenPrince(open);
+        stock.setDayOpenPrice(open);
         stock.setDayCloseValue(close);
         stock.setDayHighestPrice(high);
         stock.setDayLowestPrice(low);

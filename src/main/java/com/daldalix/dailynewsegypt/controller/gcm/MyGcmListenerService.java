@@ -230,9 +230,8 @@ public class MyGcmListenerService extends GcmListenerService {
         Calendar cal = Calendar.getInstance();
         Date currentLocalTime = cal.getTime();
         // 12-hour clock with an AM/PM marker, e.g. 14:05 shows as "02:05 PM".
-        DateFormat date = new SimpleDateFormat("hh:mm a");
-        String localTime = date.format(currentLocalTime);
-        return localTime;
+        DateFormat dateFormat = new SimpleDateFormat("hh:mm a");
+        return dateFormat.format(currentLocalTime);
     }
 
     /**
@@ -241,12 +240,11 @@ public class MyGcmListenerService extends GcmListenerService {
     private PendingIntent bookmark(int articleId, RemoteViews notificationCustomView) {
         notificationCustomView.setImageViewResource(R.id.not_bookmark, R.drawable.not_bookmark);
 
-        Intent sendIntent = new Intent(getApplicationContext(), BookmarkActivity.class);
-        sendIntent.putExtra("r", R.id.not_bookmark);
-        sendIntent.putExtra("id", articleId);
-        PendingIntent pendingShareIntent = PendingIntent.getActivity(getApplicationContext(), articleId,
-                sendIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingShareIntent;
+        Intent bookmarkIntent = new Intent(getApplicationContext(), BookmarkActivity.class);
+        bookmarkIntent.putExtra("r", R.id.not_bookmark);
+        bookmarkIntent.putExtra("id", articleId);
+        return PendingIntent.getActivity(getApplicationContext(), articleId,
+                bookmarkIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
     }
 

@@ -58,7 +58,7 @@ public class Parser {
             for (int i = 0; i < names.length(); i++) {
                 Stock stock = new Stock();
                 stock.setName(names.getString(i));
-                stock.setDayOpenPrince(jsonObject.getJSONObject(names.getString(i)).getJSONObject("data").getString("day_open_price"));
+                stock.setDayOpenPrice(jsonObject.getJSONObject(names.getString(i)).getJSONObject("data").getString("day_open_price"));
                 stock.setDayHighestPrice(jsonObject.getJSONObject(names.getString(i)).getJSONObject("data").getString("day_highest_price"));
                 stock.setDayLowestPrice(jsonObject.getJSONObject(names.getString(i)).getJSONObject("data").getString("day_lowest_price"));
                 stock.setDayCloseValue(jsonObject.getJSONObject(names.getString(i)).getJSONObject("data").getString("day_close_value"));
@@ -169,7 +169,7 @@ public class Parser {
             // This check is separate from the chain above. A type outside 0 to 2 leaves the
             // article type unset and only marks the notification flag.
             if (type == Article.TYPE_NOTIFICATION) {
-                article.setFromNotificaiton(true);
+                article.setFromNotification(true);
             }
             articles.add(article);
             article.save();

@@ -748,7 +748,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         // The dashed line marks the day's open price, colored by the change direction.
         // Float.valueOf throws NumberFormatException on non-numeric text.
-        LimitLine limitLine = new LimitLine(Float.valueOf(stocks.get(pos).getDayOpenPrince()), "");
+        LimitLine limitLine = new LimitLine(Float.valueOf(stocks.get(pos).getDayOpenPrice()), "");
         limitLine.setLineWidth(1.2f);
         // Dashes of 50 units with gaps of 10 units and a phase of 0.
         limitLine.enableDashedLine(50f, 10f, 0f);

@@ -152,36 +152,18 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] AdsAttrs;
+        public static final int[] AdsAttrs = {2130772031, 2130772032, 2130772033};
         public static final int AdsAttrs_adSize = 0;
         public static final int AdsAttrs_adSizes = 1;
         public static final int AdsAttrs_adUnitId = 2;
-        public static final int[] LoadingImageView;
+        public static final int[] LoadingImageView = {2130772066, 2130772067, 2130772068};
         public static final int LoadingImageView_circleCrop = 2;
         public static final int LoadingImageView_imageAspectRatio = 1;
         public static final int LoadingImageView_imageAspectRatioAdjust = 0;
-        public static final int[] SignInButton;
+        public static final int[] SignInButton = {2130772094, 2130772095, 2130772096};
         public static final int SignInButton_buttonSize = 0;
         public static final int SignInButton_colorScheme = 1;
         public static final int SignInButton_scopeUris = 2;
-
-        static {
-            int[] values = new int[3];
-            values[0] = 2130772031;
-            values[1] = 2130772032;
-            values[2] = 2130772033;
-            AdsAttrs = values;
-            values = new int[3];
-            values[0] = 2130772066;
-            values[1] = 2130772067;
-            values[2] = 2130772068;
-            LoadingImageView = values;
-            values = new int[3];
-            values[0] = 2130772094;
-            values[1] = 2130772095;
-            values[2] = 2130772096;
-            SignInButton = values;
-        }
     }
 
 }
