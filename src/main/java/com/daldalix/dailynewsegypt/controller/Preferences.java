@@ -149,8 +149,7 @@ public class Preferences
 
     public static boolean isViewCompact(Context context){
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean isViewCompact = sp.getBoolean(VIEW_COMPACT, false);
-        return isViewCompact;
+        return sp.getBoolean(VIEW_COMPACT, false);
     }
 
     public static void setViewCompact (Context context , boolean status){
